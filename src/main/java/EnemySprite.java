@@ -1,0 +1,166 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+public final class EnemySprite extends Sprite {
+
+    public static Image image4;
+
+    public EnemySprite() {
+    }
+
+    public EnemySprite(int x, int y, int width, int length, int speed, int areaSize, int ID) {
+        super(image4, 0, 1, 3, speed, x, y, 0, 0, areaSize, width, length, 0, ID, 0);
+    }
+
+    public static final void loadEnemyImage() throws IOException {
+        image4 = Image.createImage("/Enemy1.png");
+    }
+
+    public final void loadVariant(int index) {
+        try {
+            setImage(Image.createImage("/Enemy" + index + ".png"));
+        } catch (Exception e) {
+        }
+    }
+
+    public final int move() {
+        int newDx = 0;
+        int newDy = 0;
+        int lastX = x;
+        int lastY = y;
+        int velX = 0;
+        int velY = 0;
+        int heroX = Game.hero.x;
+        int heroY = Game.hero.y;
+        int heroWidth = Game.hero.width;
+        int heroHeight = 0;
+        int percentAway = 0;
+        // Enemies steer toward this target's y while they are above the hero and overlapping it
+        // horizontally.
+        int targetY = Game.target.y;
+
+
+        int newX = lastX + dx;
+
+        int newY = lastY + dy;
+
+        // Uses the predicted y, so the flag is set before the position is clamped.
+        if (newY < 50) {
+            Game.reachedTop = true;
+        }
+
+        int speed = 5;
+        // Speed steps with the wave: waves 0-2 give 5, 3-4 give 7, 5-7 give 8, and 8 or more give
+        // 9.
+        if (Game.wave < 3) {
+            speed = 5;
+        } else if (Game.wave < 5) {
+            speed = 7;
+        } else if (Game.wave < 8) {
+            speed = 8;
+        } else {
+            speed = 9;
+        }
+
+        if (frameIndex == 0) {
+            frameIndex = 1;
+        } else if (frameIndex == 1) {
+            frameIndex = 0;
+        } else if (frameIndex == 6) {
+            if (frameDelay > 0) {
+                frameCounter--;
+                if (frameCounter > 0) {
+                } else {
+                    frameCounter = frameDelay;
+                    frameIndex = 0;
+                }
+            }
+        } else if (Game.verticalLocked == 0) {
+            if (frameIndex == 4) {
+                frameIndex = 5;
+
+            } else if (frameIndex == 5) {
+                frameIndex = 4;
+            }
+        } else if (Game.horizontalLocked == 0) {
+            if (frameIndex == 2) {
+                frameIndex = 3;
+
+            } else if (frameIndex == 3) {
+                frameIndex = 2;
+            }
+        }
+
+        // No steering until the timer passes 33; before that the enemy keeps its current velocity.
+        if (Game.timer > 33) {
+            // More than 30 pixels above the hero: an enemy in the hero's column holds 20 to 50
+            // pixels above the target, while any other enemy moves sideways toward the hero.
+            if (heroY - (y + height) > 30) {
+                if (this.x <= heroX + heroWidth && this.x + this.width >= heroX) {
+                    if (targetY - (y + height) > 50) {
+                        setVelocity(0, speed);
+                    } else if (targetY - (y + height) < 20) {
+                        setVelocity(0, -speed);
+                    } else {
+                        setVelocity(0, 0);
+                    }
+                } else {
+                    if (this.x - (heroX + heroWidth) > 2) {
+                        setVelocity(-speed, 0);
+                    }
+                    if (heroX - (this.x + this.width) > 2) {
+                        setVelocity(speed, 0);
+                    }
+                }
+            } else {
+                if (x + 5 > heroX + heroWidth) {
+                    setVelocity(-speed, 0);
+                } else if (x + width - 5 < heroX) {
+                    setVelocity(speed, 0);
+                }
+                if (heroX - x < 10 || x - (heroX + heroWidth) < 10) {
+                    if (Game.wave > 7) {
+                        // From wave 8 on, an enemy near the hero snaps to the hero's x.
+                        setPosition(heroX, y);
+                    }
+                }
+            }
+            // This runs last, so an enemy below the hero moves upward whatever was set above.
+            if (heroY < y) {
+                setVelocity(0, -speed);
+            }
+        }
+
+        // newX and newY come from dx and dy read before this frame's steering, so a new velocity
+        // only takes effect on the next call.
+        if (newX < minX) {
+            newX = Math.max(minX, Math.min(newX, minX + areaWidth - width));
+            setPosition(newX, newY);
+            setVelocity(0, 0);
+        } else if (newX > minX + areaWidth - width) {
+            newX = Math.max(minX, Math.min(newX, minX + areaWidth - width));
+            setPosition(newX, newY);
+            setVelocity(0, 0);
+        }
+
+        if (newY < minY) {
+            newY = Math.max(minY, Math.min(newY, minY + areaHeight - height));
+            setPosition(newX, newY);
+            setVelocity(0, 0);
+        } else if (newY > minY + areaHeight - height) {
+            newY = Math.max(minY, Math.min(newY, minY + areaHeight - height));
+            setPosition(newX, newY);
+            setVelocity(0, 0);
+        }
+
+
+        // When paused the frame has changed and any clamp has already been applied, but the
+        // unclamped move is skipped.
+        if (Game.paused) {
+            return 1;
+        }
+        setPosition(newX, newY);
+        return 0;
+    }
+}

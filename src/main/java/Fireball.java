@@ -1,0 +1,155 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+public final class Fireball extends Sprite {
+
+    public static Image fireballImage;
+    public int lastDelay;
+    public static boolean hitPlayer;
+
+    public Fireball() {
+    }
+
+    public Fireball(int x, int y, int areaWidth, int areaHeight, int frameCount, int delay, int minY, int dx, int dy) {
+        super(fireballImage, 0, 1, 1, frameCount, x, y, dx, dy, delay, areaWidth, areaHeight, 0, minY, 2);
+    }
+
+    public static final void loadImage() throws IOException {
+        fireballImage = Image.createImage("/Fireball.png");
+    }
+
+    /**
+     * This method never returns 1, so FireballManager never removes a fireball on the move path.
+     */
+    public final int move() {
+        // The flag is static and shared by all fireballs, so it only reflects the fireball moved
+        // most recently.
+        hitPlayer = false;
+        int nextX = x;
+        int nextY = y;
+        nextX += dx;
+        nextY += dy;
+        int boundsResult = 0;
+        int bounceDx = dx;
+        int bounceDy = dy;
+        lastDelay = delay;
+        if (frameIndex > 3) {
+            delay = 50;
+        } else if (nextY <= Game.topSprite.y + 6) {
+            delay = 10;
+        } else if (nextY >= Game.bottomSprite.y + 6) {
+            delay = 50;
+        } else {
+            delay = 30;
+        }
+        // sectorHeight is a third of the span from minY to mid-screen. For example, a screen
+        // height of 200 with minY 20 gives (100-20)/3 = 26.
+        int sectorHeight = (MainMidlet.screenHeight / 2 - minY) / 3;
+        if (nextY < 50) {
+            Game.hitFlag = true;
+        }
+        // frame is chosen by vertical direction, horizontal direction and screen sector
+        if (dy >= 0) {
+            if (nextY + height / 2 > MainMidlet.screenHeight / 2) {
+                frameIndex = dx < 0 ? 0 : 1;
+            } else if (nextY + height / 2 <= MainMidlet.screenHeight / 2 - sectorHeight && nextY + height / 2 > minY + sectorHeight) {
+                if (nextY + height / 2 > minY + sectorHeight) {
+                    frameIndex = dx < 0 ? 8 : 9;
+                }
+            } else {
+                frameIndex = dx < 0 ? 4 : 5;
+            }
+        } else if (nextY + height / 2 < MainMidlet.screenHeight / 2) {
+            frameIndex = dx < 0 ? 2 : 3;
+        } else if (nextY + height / 2 >= MainMidlet.screenHeight / 2 + sectorHeight && nextY + height / 2 < MainMidlet.screenHeight - minY - sectorHeight) {
+            if (nextY + height / 2 < MainMidlet.screenHeight - minY - sectorHeight) {
+                frameIndex = dx < 0 ? 10 : 11;
+            }
+        } else {
+            frameIndex = dx < 0 ? 6 : 7;
+        }
+        if (boundsMode == 2) {
+            // The checks use <= and >= rather than Sprite's < and >, so a fireball touching the
+            // edge already counts as a bounce.
+            if (nextX <= minX) {
+                boundsResult = 1;
+                nextX = minX;
+                bounceDx = -bounceDx;
+            } else if (nextX + width >= minX + areaWidth) {
+                boundsResult = 1;
+                nextX = minX + areaWidth - width;
+                bounceDx = -bounceDx;
+            }
+            // Reaching the top edge costs shield, more on lower difficulty. A difficulty above 10
+            // costs nothing.
+            if (nextY <= minY) {
+                Game.sound.onPosition(4, 1);
+                Game.sound.onPosition(3, 1);
+                Game.sound.onBounds(4, 50, 1, 1);
+                hitPlayer = true;
+                if (Game.difficulty == 1) {
+                    Game.shield -= 20;
+                } else if (Game.difficulty <= 3) {
+                    Game.shield -= 10;
+                } else if (Game.difficulty <= 7) {
+                    Game.shield -= 5;
+                } else if (Game.difficulty <= 10) {
+                    Game.shield -= 4;
+                }
+                if (Game.shield < 0) {
+                    Game.shield = 0;
+                }
+                Game.posY += 10;
+                Game.hitFlag = true;
+                boundsResult = 1;
+                nextY = minY;
+                bounceDy = -bounceDy;
+            } else if (nextY + height >= minY + areaHeight) {
+                Game.sound.onPosition(4, 1);
+                Game.sound.onPosition(3, 1);
+                Game.sound.onBounds(4, 50, 1, 1);
+                Game.health -= 10;
+                if (Game.shield <= 0) {
+                    setVelocity(0, 0);
+                    setPosition(80, 80);
+                    Game.shield = 0;
+                }
+                if (Game.health <= 0) {
+                    setVelocity(0, 0);
+                    setPosition(80, 80);
+                    Game.health = 0;
+                    Game.sound.onBounds(1, 50, 1, 1);
+                    Game.gameOver = true;
+                    Game.state = 0;
+                }
+                hitPlayer = true;
+                Game.hitFlag = true;
+                boundsResult = 1;
+                nextY = minY + areaHeight - height;
+                bounceDy = -bounceDy;
+            }
+            if (boundsResult == 1) {
+                setVelocity(bounceDx, bounceDy);
+            }
+        }
+        setPosition(nextX, nextY);
+        // When either shield or health is spent, the ball is parked at 80,80 with no velocity.
+        // This overrides any bounce set above.
+        if (Game.health <= 0 || Game.shield <= 0) {
+            setVelocity(0, 0);
+            setPosition(80, 80);
+        }
+        return 0;
+    }
+
+    public final boolean overlaps(int x, int y, int width, int height) {
+        boolean result = false;
+        // The inset insets 2 left, 2 right, 4 top and 1 bottom shrink the other box before
+        // testing, so glancing contact does not count.
+        if (x + 2 < this.x + this.width && this.x < x + width - 2 && y + 4 < this.y + this.height && this.y < y + height - 1) {
+            result = true;
+        }
+        return result;
+    }
+}
