@@ -31,14 +31,14 @@ public final class EnemySprite extends Sprite {
         int lastY = y;
         int velX = 0;
         int velY = 0;
-        int heroX = Game.hero.x;
-        int heroY = Game.hero.y;
-        int heroWidth = Game.hero.width;
+        int heroX = Game.ball.x;
+        int heroY = Game.ball.y;
+        int heroWidth = Game.ball.width;
         int heroHeight = 0;
         int percentAway = 0;
         // Enemies steer toward this target's y while they are above the hero and overlapping it
         // horizontally.
-        int targetY = Game.target.y;
+        int targetY = Game.bottomSlider.y;
 
 
         int newX = lastX + dx;
@@ -47,17 +47,17 @@ public final class EnemySprite extends Sprite {
 
         // Uses the predicted y, so the flag is set before the position is clamped.
         if (newY < 50) {
-            Game.reachedTop = true;
+            Game.redrawHud = true;
         }
 
         int speed = 5;
         // Speed steps with the wave: waves 0-2 give 5, 3-4 give 7, 5-7 give 8, and 8 or more give
         // 9.
-        if (Game.wave < 3) {
+        if (Game.level < 3) {
             speed = 5;
-        } else if (Game.wave < 5) {
+        } else if (Game.level < 5) {
             speed = 7;
-        } else if (Game.wave < 8) {
+        } else if (Game.level < 8) {
             speed = 8;
         } else {
             speed = 9;
@@ -76,14 +76,14 @@ public final class EnemySprite extends Sprite {
                     frameIndex = 0;
                 }
             }
-        } else if (Game.verticalLocked == 0) {
+        } else if (Game.bottomBar == 0) {
             if (frameIndex == 4) {
                 frameIndex = 5;
 
             } else if (frameIndex == 5) {
                 frameIndex = 4;
             }
-        } else if (Game.horizontalLocked == 0) {
+        } else if (Game.topBar == 0) {
             if (frameIndex == 2) {
                 frameIndex = 3;
 
@@ -93,7 +93,7 @@ public final class EnemySprite extends Sprite {
         }
 
         // No steering until the timer passes 33; before that the enemy keeps its current velocity.
-        if (Game.timer > 33) {
+        if (Game.timeTicks > 33) {
             // More than 30 pixels above the hero: an enemy in the hero's column holds 20 to 50
             // pixels above the target, while any other enemy moves sideways toward the hero.
             if (heroY - (y + height) > 30) {
@@ -120,7 +120,7 @@ public final class EnemySprite extends Sprite {
                     setVelocity(speed, 0);
                 }
                 if (heroX - x < 10 || x - (heroX + heroWidth) < 10) {
-                    if (Game.wave > 7) {
+                    if (Game.level > 7) {
                         // From wave 8 on, an enemy near the hero snaps to the hero's x.
                         setPosition(heroX, y);
                     }

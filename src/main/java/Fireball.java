@@ -36,9 +36,9 @@ public final class Fireball extends Sprite {
         lastDelay = delay;
         if (frameIndex > 3) {
             delay = 50;
-        } else if (nextY <= Game.topSprite.y + 6) {
+        } else if (nextY <= Game.topSlider.y + 6) {
             delay = 10;
-        } else if (nextY >= Game.bottomSprite.y + 6) {
+        } else if (nextY >= Game.bottomSlider.y + 6) {
             delay = 50;
         } else {
             delay = 30;
@@ -47,7 +47,7 @@ public final class Fireball extends Sprite {
         // height of 200 with minY 20 gives (100-20)/3 = 26.
         int sectorHeight = (MainMidlet.screenHeight / 2 - minY) / 3;
         if (nextY < 50) {
-            Game.hitFlag = true;
+            Game.redrawHud = true;
         }
         // frame is chosen by vertical direction, horizontal direction and screen sector
         if (dy >= 0) {
@@ -88,20 +88,20 @@ public final class Fireball extends Sprite {
                 Game.sound.onPosition(3, 1);
                 Game.sound.onBounds(4, 50, 1, 1);
                 hitPlayer = true;
-                if (Game.difficulty == 1) {
-                    Game.shield -= 20;
-                } else if (Game.difficulty <= 3) {
-                    Game.shield -= 10;
-                } else if (Game.difficulty <= 7) {
-                    Game.shield -= 5;
-                } else if (Game.difficulty <= 10) {
-                    Game.shield -= 4;
+                if (Game.level == 1) {
+                    Game.topBar -= 20;
+                } else if (Game.level <= 3) {
+                    Game.topBar -= 10;
+                } else if (Game.level <= 7) {
+                    Game.topBar -= 5;
+                } else if (Game.level <= 10) {
+                    Game.topBar -= 4;
                 }
-                if (Game.shield < 0) {
-                    Game.shield = 0;
+                if (Game.topBar < 0) {
+                    Game.topBar = 0;
                 }
-                Game.posY += 10;
-                Game.hitFlag = true;
+                Game.score += 10;
+                Game.redrawHud = true;
                 boundsResult = 1;
                 nextY = minY;
                 bounceDy = -bounceDy;
@@ -109,22 +109,22 @@ public final class Fireball extends Sprite {
                 Game.sound.onPosition(4, 1);
                 Game.sound.onPosition(3, 1);
                 Game.sound.onBounds(4, 50, 1, 1);
-                Game.health -= 10;
-                if (Game.shield <= 0) {
+                Game.bottomBar -= 10;
+                if (Game.topBar <= 0) {
                     setVelocity(0, 0);
                     setPosition(80, 80);
-                    Game.shield = 0;
+                    Game.topBar = 0;
                 }
-                if (Game.health <= 0) {
+                if (Game.bottomBar <= 0) {
                     setVelocity(0, 0);
                     setPosition(80, 80);
-                    Game.health = 0;
+                    Game.bottomBar = 0;
                     Game.sound.onBounds(1, 50, 1, 1);
                     Game.gameOver = true;
-                    Game.state = 0;
+                    Game.timeTicks = 0;
                 }
                 hitPlayer = true;
-                Game.hitFlag = true;
+                Game.redrawHud = true;
                 boundsResult = 1;
                 nextY = minY + areaHeight - height;
                 bounceDy = -bounceDy;
@@ -136,7 +136,7 @@ public final class Fireball extends Sprite {
         setPosition(nextX, nextY);
         // When either shield or health is spent, the ball is parked at 80,80 with no velocity.
         // This overrides any bounce set above.
-        if (Game.health <= 0 || Game.shield <= 0) {
+        if (Game.bottomBar <= 0 || Game.topBar <= 0) {
             setVelocity(0, 0);
             setPosition(80, 80);
         }

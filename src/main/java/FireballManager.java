@@ -32,7 +32,7 @@ public final class FireballManager extends SpriteList {
                 // fireball in the lower half or heading up in the upper half.
                 if (bullet.getClass() == fireballClass && bullet.frameIndex <= 3) {
                     if (Fireball.hitPlayer) {
-                        HitSprite hitSprite = new HitSprite(Game.playField.x, Game.playField.y, Game.playField.areaWidth, Game.playField.areaHeight, 2, 15);
+                        HitSprite hitSprite = new HitSprite(Game.ball.x, Game.ball.y, Game.ball.areaWidth, Game.ball.areaHeight, 2, 15);
                         // If the inserted hit sprite lands at or before index i, the current
                         // bullet shifts one slot right, so i follows it.
                         int index = insertSorted(hitSprite);

@@ -15,7 +15,7 @@ public final class Game extends FullCanvas {
 
 	// Owning MIDlet
 	public MainMidlet midlet;
-	public boolean paused;
+	public static boolean paused;
 
 	// Root sprite list
 	public static FireballManager world;
@@ -61,13 +61,13 @@ public final class Game extends FullCanvas {
 
 	public final void paint(Graphics g) {
 
-		g.setClip(0, 0, MainMidlet.width, MainMidlet.height);
+		g.setClip(0, 0, MainMidlet.screenWidth, MainMidlet.screenHeight);
 		g.drawImage(bufferImage, 0, 29, 0);
 
 		if (redrawHud)
-			g.setClip(0, 0, MainMidlet.width, 35);
+			g.setClip(0, 0, MainMidlet.screenWidth, 35);
 		else
-			g.setClip(0, 29, MainMidlet.width, 5);
+			g.setClip(0, 29, MainMidlet.screenWidth, 5);
 		g.drawImage(MainMidlet.backImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 
 		if (!gameOver) {
@@ -75,16 +75,16 @@ public final class Game extends FullCanvas {
 			if (levelPhase == 0) {
 				if (timeTicks < 10)
 					BitmapFont.drawString(g , "LEVEL" + level,
-							(MainMidlet.width / 2), MainMidlet.height / 2 - 4,
+							(MainMidlet.screenWidth / 2), MainMidlet.screenHeight / 2 - 4,
 							3, 1);
 				else if (timeTicks < 20)
-					BitmapFont.drawString(g,"READY", MainMidlet.width / 2,
-							MainMidlet.height / 2 - 4, 3, 1);
+					BitmapFont.drawString(g,"READY", MainMidlet.screenWidth / 2,
+							MainMidlet.screenHeight / 2 - 4, 3, 1);
 				else if (timeTicks < 30)
-					BitmapFont.drawString(g,"GO!!!", MainMidlet.width / 2,
-							MainMidlet.height / 2 - 4, 3, 1);
+					BitmapFont.drawString(g,"GO!!!", MainMidlet.screenWidth / 2,
+							MainMidlet.screenHeight / 2 - 4, 3, 1);
 				// start the ball
-				else if ((timeTicks >= 33 && ball.velY == 0 && ball.velX == 0)) {
+				else if ((timeTicks >= 33 && ball.dy == 0 && ball.dx == 0)) {
                     int switchCase = Math.abs(random.nextInt() % 4);
                     switch(switchCase){
                         case 0:
@@ -112,9 +112,9 @@ public final class Game extends FullCanvas {
 			}
 			// Update game elements
 			if (!paused && timeTicks > 33 && levelWon == 0)
-				ball.resume();
+				ball.show();
 			else
-				ball.pause();
+				ball.hide();
 
 			// Draw cracks only if the top slider has lost its health
 			if (redrawHud) {
@@ -133,8 +133,8 @@ public final class Game extends FullCanvas {
 			world.paintAll(g);			
 			
 			// Draw bottom background
-			g.setClip(0, (MainMidlet.height - 25), MainMidlet.width, 25);
-			g.drawImage(MainMidlet.backImage, 0, MainMidlet.height - 59,
+			g.setClip(0, (MainMidlet.screenHeight - 25), MainMidlet.screenWidth, 25);
+			g.drawImage(MainMidlet.backImage, 0, MainMidlet.screenHeight - 59,
 					Graphics.LEFT | Graphics.TOP);
 
 			// If redrawHud, update hud elements
@@ -142,22 +142,22 @@ public final class Game extends FullCanvas {
 				// Draw level and score text
 				BitmapFont.drawString(g , "Level", 18, 3, 1, 1);
 				BitmapFont.drawString(g ,String.valueOf(level), 18, 12, 1, 1);
-				BitmapFont.drawString(g , "Score", MainMidlet.width - 18, 3, 1, 1);
-				BitmapFont.drawString(g , String.valueOf(score), MainMidlet.width - 18, 12, 1, 1);
-				g.setClip(0, 0, MainMidlet.width, MainMidlet.height);
+				BitmapFont.drawString(g , "Score", MainMidlet.screenWidth - 18, 3, 1, 1);
+				BitmapFont.drawString(g , String.valueOf(score), MainMidlet.screenWidth - 18, 12, 1, 1);
+				g.setClip(0, 0, MainMidlet.screenWidth, MainMidlet.screenHeight);
 				// Draw top bar
 				g.setColor(255, 255 - (255 / ((topBar / 10) + 1)), 0);
-				g.fillRect(MainMidlet.width / 2 - 25, 6, topBar / 2, 3);
+				g.fillRect(MainMidlet.screenWidth / 2 - 25, 6, topBar / 2, 3);
 				redrawHud = false;
 			}
 
 			g.setColor(255, 255 - (255 / ((bottomBar / 10) + 1)), 0);
-			g.fillRect(MainMidlet.width / 2 - 25, MainMidlet.height - 10, bottomBar / 2, 3);
+			g.fillRect(MainMidlet.screenWidth / 2 - 25, MainMidlet.screenHeight - 10, bottomBar / 2, 3);
 
 			// Update sliders if game has not been paused
 			if (!paused && timeTicks > 33) {
-				g.setClip(0, 0, MainMidlet.width, MainMidlet.height);
-				bottomSlider.setPosition(bottomSlider.posX + bottomSlider.velX, bottomSlider.posY + bottomSlider.velY);
+				g.setClip(0, 0, MainMidlet.screenWidth, MainMidlet.screenHeight);
+				bottomSlider.setPosition(bottomSlider.x + bottomSlider.dx, bottomSlider.y + bottomSlider.dy);
 				
 				////////////////////////////////////////////
 				// Check win and lose conditions of levels
@@ -168,8 +168,8 @@ public final class Game extends FullCanvas {
 					// game won
 					score += (10 + ((bottomBar / 10) * 5));
 					levelPhase = 2;
-					bottomSlider.state = 4;
-					topSlider.state = 2;
+					bottomSlider.frameIndex = 4;
+					topSlider.frameIndex = 2;
 
 					// Save new level and score data
 					midlet.saveData.saveSettings(level + 1, 100, 100, score);
@@ -193,16 +193,16 @@ public final class Game extends FullCanvas {
 						ball.setVelocity(0, 0);
 						ball.setPosition(80, 80);
 						BitmapFont.drawString(g ,"You have won",
-								(MainMidlet.width / 2), MainMidlet.height / 2 - 8, 2, 1);
+								(MainMidlet.screenWidth / 2), MainMidlet.screenHeight / 2 - 8, 2, 1);
 						BitmapFont.drawString(g ,"Level " + level,
-								(MainMidlet.width / 2), MainMidlet.height / 2 + 8, 3, 1);
+								(MainMidlet.screenWidth / 2), MainMidlet.screenHeight / 2 + 8, 3, 1);
 					} else if (level % 2 == 0) {
 						// show the level screen and continue to next level
 						level++;
 						// Save game data
 						midlet.saveData.saveSettings(level, topBar, bottomBar,score);
 						// every second level switches to screen 22
-						midlet.setRunState(false, 22, 1);
+						midlet.setState(false, 22, 1);
 
 						// Null current resources
 						MainMidlet.groundImage = null;
@@ -210,7 +210,7 @@ public final class Game extends FullCanvas {
 						MainMidlet.backImage = null;
 						midlet.levelScreen.showScreen(22);
 						// Boolean toggles and repaints
-						midlet.levelScreen.introShown = true;
+						midlet.levelScreen.help = true;
 						midlet.levelScreen.repaint();
 						midlet.levelScreen.serviceRepaints();
 						midlet.display.setCurrent(midlet.levelScreen);
@@ -224,48 +224,49 @@ public final class Game extends FullCanvas {
 				}
 			}
 			if (level > 10 && this.paused && menuOpen == 0)
-				BitmapFont.drawString(g ,"Pause", MainMidlet.width / 2,
-						MainMidlet.height / 2, 3, 1);
+				BitmapFont.drawString(g ,"Pause", MainMidlet.screenWidth / 2,
+						MainMidlet.screenHeight / 2, 3, 1);
 
 		} else // game over has been displayed
 		{
-			bottomSlider.pause();
-			topSlider.pause();
-			ball.pause();
+			bottomSlider.hide();
+			topSlider.hide();
+			ball.hide();
 
 			world.paintAll(g);
 
-			g.setClip(0, 0, MainMidlet.width, MainMidlet.height);
+			g.setClip(0, 0, MainMidlet.screenWidth, MainMidlet.screenHeight);
 			// Draw top bar
 			g.setColor(255, 255 - (255 / ((topBar / 10) + 1)), 0);
-			g.fillRect(MainMidlet.width / 2 - 25, 6, topBar / 2, 3);
+			g.fillRect(MainMidlet.screenWidth / 2 - 25, 6, topBar / 2, 3);
 
 			// Draw bottom background
-			g.setClip(0, (MainMidlet.height - 25), MainMidlet.width, 25);
-			g.drawImage(MainMidlet.backImage, 0, MainMidlet.height - 59,
+			g.setClip(0, (MainMidlet.screenHeight - 25), MainMidlet.screenWidth, 25);
+			g.drawImage(MainMidlet.backImage, 0, MainMidlet.screenHeight - 59,
 					Graphics.LEFT | Graphics.TOP);
 
 			// display gameover or win screen
 			if (bottomBar <= 0) {
-				bottomSlider.state = 2;
-				topSlider.state = 4;
-				BitmapFont.drawString(g ,"Game Over!!!", MainMidlet.width / 2 - 1,
-						MainMidlet.height / 2 - 10, 3, 1);
-				BitmapFont.drawString(g ,"You have lose.", MainMidlet.width / 2 - 1,
-						MainMidlet.height / 2 + 8, 2, 1);
+				bottomSlider.frameIndex = 2;
+				topSlider.frameIndex = 4;
+				BitmapFont.drawString(g ,"Game Over!!!", MainMidlet.screenWidth / 2 - 1,
+						MainMidlet.screenHeight / 2 - 10, 3, 1);
+				BitmapFont.drawString(g ,"You have lose.", MainMidlet.screenWidth / 2 - 1,
+						MainMidlet.screenHeight / 2 + 8, 2, 1);
 				midlet.saveData.saveSettings(1, 100, 100, 0);
-				BitmapFont.drawString(g ,"Level " + level + " Score " + score, MainMidlet.width / 2 ,
-						MainMidlet.height / 2 + 25, 1, 1);
+				BitmapFont.drawString(g ,"Level " + level + " Score " + score, MainMidlet.screenWidth / 2 ,
+						MainMidlet.screenHeight / 2 + 25, 1, 1);
 			} else {
 				// Big win splash display
-				BitmapFont.drawString(MainMidlet.g ,"Congratulations", MainMidlet.width / 2,
-						MainMidlet.height / 2 - 40, 3, 1);
-				BitmapFont.drawString(MainMidlet.g ,"You have defeated", MainMidlet.width / 2,
-								MainMidlet.height / 2 - 16, 2, 1);
-				BitmapFont.drawString(MainMidlet.g ,"the Kingdom", MainMidlet.width / 2,
-						MainMidlet.height / 2 , 2, 1);
-				BitmapFont.drawString(MainMidlet.g ,"of Nazaroth", MainMidlet.width / 2,
-						MainMidlet.height / 2 + 16, 2, 1);
+				MainMidlet.g = g;
+				BitmapFont.drawString(MainMidlet.g ,"Congratulations", MainMidlet.screenWidth / 2,
+						MainMidlet.screenHeight / 2 - 40, 3, 1);
+				BitmapFont.drawString(MainMidlet.g ,"You have defeated", MainMidlet.screenWidth / 2,
+								MainMidlet.screenHeight / 2 - 16, 2, 1);
+				BitmapFont.drawString(MainMidlet.g ,"the Kingdom", MainMidlet.screenWidth / 2,
+						MainMidlet.screenHeight / 2 , 2, 1);
+				BitmapFont.drawString(MainMidlet.g ,"of Nazaroth", MainMidlet.screenWidth / 2,
+						MainMidlet.screenHeight / 2 + 16, 2, 1);
 			}
 
 			// draw end-game sequence, nullifying used objects.
@@ -288,39 +289,39 @@ public final class Game extends FullCanvas {
 		}
 		// draw the menu if it is open
 		if (menuOpen == 1) {
-			g.setClip(0, 0, MainMidlet.width, MainMidlet.height);
+			g.setClip(0, 0, MainMidlet.screenWidth, MainMidlet.screenHeight);
 			g.setColor(244, 214, 214);
-			g.fillRect(MainMidlet.width / 2 - 50, MainMidlet.height / 2 - 30, 100, 74);
+			g.fillRect(MainMidlet.screenWidth / 2 - 50, MainMidlet.screenHeight / 2 - 30, 100, 74);
 			g.setColor(113, 15, 15);
-			g.drawRect(MainMidlet.width / 2 - 50, MainMidlet.height / 2 - 30, 99, 73);
-			g.drawRect(MainMidlet.width / 2 - 49, MainMidlet.height / 2 - 29, 97, 71);
-			g.drawRect(MainMidlet.width / 2 - 46, MainMidlet.height / 2 - 26, 91, 65);
+			g.drawRect(MainMidlet.screenWidth / 2 - 50, MainMidlet.screenHeight / 2 - 30, 99, 73);
+			g.drawRect(MainMidlet.screenWidth / 2 - 49, MainMidlet.screenHeight / 2 - 29, 97, 71);
+			g.drawRect(MainMidlet.screenWidth / 2 - 46, MainMidlet.screenHeight / 2 - 26, 91, 65);
 
-			g.setClip(MainMidlet.width / 2 - 40, MainMidlet.height / 2
+			g.setClip(MainMidlet.screenWidth / 2 - 40, MainMidlet.screenHeight / 2
 					- 12 + menuCursor * 15, 10, 8);
-			g.drawImage(MainMidlet.selectorImage, MainMidlet.width / 2 - 40,
-					MainMidlet.height / 2 - 12 + menuCursor * 15,
+			g.drawImage(MainMidlet.selectorImage, MainMidlet.screenWidth / 2 - 40,
+					MainMidlet.screenHeight / 2 - 12 + menuCursor * 15,
 					Graphics.LEFT | Graphics.TOP);
 			for (int n = 0; n < menuItems.length; n++)
 				BitmapFont.drawString(g ,menuItems[n],
-						(MainMidlet.width / 2 - 25), (MainMidlet.height / 2 - 13) + n * 15,
+						(MainMidlet.screenWidth / 2 - 25), (MainMidlet.screenHeight / 2 - 13) + n * 15,
 						2, 0);
 		}
 
 		// Draw texts
 		if (this.paused == false)
-			BitmapFont.drawString(g ,"?", 3, MainMidlet.height - 11, 1, 0);
+			BitmapFont.drawString(g ,"?", 3, MainMidlet.screenHeight - 11, 1, 0);
 		else if (menuOpen > 0){
-			BitmapFont.drawString(g ,"Cancel", MainMidlet.width - 34,
-					MainMidlet.height - 11, 1, 0);
-			BitmapFont.drawString(g ,"Select", 3, MainMidlet.height - 11,
+			BitmapFont.drawString(g ,"Cancel", MainMidlet.screenWidth - 34,
+					MainMidlet.screenHeight - 11, 1, 0);
+			BitmapFont.drawString(g ,"Select", 3, MainMidlet.screenHeight - 11,
 							1, 0);
 		}
 
 		// outline border
-		g.setClip(0, 0, MainMidlet.width, MainMidlet.height);
+		g.setClip(0, 0, MainMidlet.screenWidth, MainMidlet.screenHeight);
 		g.setColor(0, 0, 0);
-		g.drawRect(0, 0, MainMidlet.width - 1, MainMidlet.height - 1);
+		g.drawRect(0, 0, MainMidlet.screenWidth - 1, MainMidlet.screenHeight - 1);
 
 	}
 
@@ -343,13 +344,13 @@ public final class Game extends FullCanvas {
 		ball.setVelocity(0, 0);
 
 		// set sliders to initial state
-		bottomSlider.state = 0;
+		bottomSlider.frameIndex = 0;
 		topSlider.loadVariant(level);
-		topSlider.state = 0;
+		topSlider.frameIndex = 0;
 
 		// Assign random values for on-screen crack decals
 		for(int i = 0; i < 3; i++) {
-			xOffsets[i] = Math.abs(random.nextInt() %  (MainMidlet.width - 15));
+			xOffsets[i] = Math.abs(random.nextInt() %  (MainMidlet.screenWidth - 15));
 		}
         try {
 			// Nullify previous ground image
@@ -381,19 +382,19 @@ public final class Game extends FullCanvas {
 
 		// Paint background river
 		bufferGraphics.setClip(0, 0, 180, 150);
-		bufferGraphics.drawImage(MainMidlet.riverImage, 0, MainMidlet.height / 2
+		bufferGraphics.drawImage(MainMidlet.riverImage, 0, MainMidlet.screenHeight / 2
 				- 25, Graphics.LEFT | Graphics.TOP);
 		
 		sound.onBounds(5, 50, 1, 1);
 		// Position sprites
-		topSlider.setPosition(MainMidlet.width / 2 - topSlider.width / 2,
+		topSlider.setPosition(MainMidlet.screenWidth / 2 - topSlider.width / 2,
 				40);
 
-		bottomSlider.setPosition(MainMidlet.width / 2 - bottomSlider.width / 2,
-						MainMidlet.height - rowHeight * 3);
+		bottomSlider.setPosition(MainMidlet.screenWidth / 2 - bottomSlider.width / 2,
+						MainMidlet.screenHeight - rowHeight * 3);
 
-		int ballX = Math.abs(random.nextInt() % (MainMidlet.width - 12));
-		ball.setPosition(ballX ,(MainMidlet.height / 2) - 6);
+		int ballX = Math.abs(random.nextInt() % (MainMidlet.screenWidth - 12));
+		ball.setPosition(ballX ,(MainMidlet.screenHeight / 2) - 6);
 		midlet.saveData.saveSettings(level, topBar, bottomBar, score);
 		System.gc();
 
@@ -469,12 +470,12 @@ public final class Game extends FullCanvas {
                             ((DataHandler) sound).active = false;
                             midlet.menuScreen.items[2] = "Sound On";
                             midlet.menuScreen.itemsWithContinue[3] = "Sound On";
-                            midlet.gameCanvas.menuItems[1] = "Sound On";
+                            midlet.game.menuItems[1] = "Sound On";
                         } else if (((DataHandler) sound).active == false) {
                             ((DataHandler) sound).active = true;
                             midlet.menuScreen.items[2] = "Sound Off";
                             midlet.menuScreen.itemsWithContinue[3] = "Sound Off";
-                            midlet.gameCanvas.menuItems[1] = "Sound Off";
+                            midlet.game.menuItems[1] = "Sound Off";
                         }
                     } catch (Exception e) {
                     }
@@ -525,7 +526,7 @@ public final class Game extends FullCanvas {
 
      public final void keyReleased(int keyCode) {
           bottomSlider.setVelocity(0, 0);
-          bottomSlider.state = 1;
+          bottomSlider.frameIndex = 1;
      }
 
 
@@ -533,7 +534,7 @@ public final class Game extends FullCanvas {
 	public final void startGame(int type) {
         
 		//Root fireball list
-		world = new FireballManager(new Point(MainMidlet.width, MainMidlet.height));
+		world = new FireballManager(new Point(MainMidlet.screenWidth, MainMidlet.screenHeight));
 		levelPhase = 0;
 
 		// Reset redraw flag
@@ -570,25 +571,25 @@ public final class Game extends FullCanvas {
           // Assign random values for on-screen crack decals
           for(int i = 0; i < 3; i++) {
               xOffsets[i] = Math.abs(random.nextInt()
-                      % (MainMidlet.width - 15));
+                      % (MainMidlet.screenWidth - 15));
           }
 
             // Initialize sprites
-            int ballX = Math.abs(random.nextInt() % (MainMidlet.width - 12));
-            ball = new Fireball(ballX , (MainMidlet.height / 2) - 6,
-                    MainMidlet.width, MainMidlet.height - rowHeight * 2, 12,
+            int ballX = Math.abs(random.nextInt() % (MainMidlet.screenWidth - 12));
+            ball = new Fireball(ballX , (MainMidlet.screenHeight / 2) - 6,
+                    MainMidlet.screenWidth, MainMidlet.screenHeight - rowHeight * 2, 12,
                     30, rowHeight, 0, 0);
 
-            topSlider = new EnemySprite(MainMidlet.width / 2 - 12,
-                    40, MainMidlet.width, MainMidlet.height / 2 - 4 - rowHeight - 6,
+            topSlider = new EnemySprite(MainMidlet.screenWidth / 2 - 12,
+                    40, MainMidlet.screenWidth, MainMidlet.screenHeight / 2 - 4 - rowHeight - 6,
                     7, 20, 26);
 
-            topSlider.state = 1;
+            topSlider.frameIndex = 1;
 
-            bottomSlider = new HeroSprite(MainMidlet.width / 2 - 12, MainMidlet.height - rowHeight * 3,MainMidlet.width,
-                            MainMidlet.height / 2 - rowHeight, 7, 40, MainMidlet.height / 2 + 4);
+            bottomSlider = new HeroSprite(MainMidlet.screenWidth / 2 - 12, MainMidlet.screenHeight - rowHeight * 3,MainMidlet.screenWidth,
+                            MainMidlet.screenHeight / 2 - rowHeight, 7, 40, MainMidlet.screenHeight / 2 + 4);
 
-            bottomSlider.state = 1;
+            bottomSlider.frameIndex = 1;
 
             // Add sprites to root list
             world.insertSorted(ball);
@@ -625,7 +626,7 @@ public final class Game extends FullCanvas {
 
 	// Paint river image
 	bufferGraphics.setClip(0, 0, 180, 150);
-	bufferGraphics.drawImage(MainMidlet.riverImage, 0, (MainMidlet.height / 2) - 25,
+	bufferGraphics.drawImage(MainMidlet.riverImage, 0, (MainMidlet.screenHeight / 2) - 25,
               Graphics.LEFT | Graphics.TOP);
 
 	// Nullify
@@ -666,7 +667,7 @@ public final class Game extends FullCanvas {
 
 				// Update bounds when the ball's delay has changed
 				if (ball.delay != ball.lastDelay)
-					world.updateBounds();
+					world.sortByDepth();
 				// Request repaint
 				game.repaint();
 			}
@@ -686,7 +687,7 @@ public final class Game extends FullCanvas {
 	    {
 	      // This will fail on phones that don't support Sound API.
 	       Class.forName("com.nokia.mid.sound.Sound");
-           soundClass = Class.forName("m");
+           soundClass = Class.forName("SoundPlayer");
 	       result = (DataHandler)soundClass.newInstance();
 	    }
 	    catch (Exception e)

@@ -48,13 +48,13 @@ public final class GameScreen extends FullCanvas implements Runnable
    loadText(screenId);
   else
   {
-   // Screen 52 restores Game.progress from the saved progress before the briefing text is picked,
+   // Screen 52 restores Game.level from the saved progress before the briefing text is picked,
    // so the flags drawn on the map match the save.
    if (screenId==52)
    {
-    Game.progress=midlet.highScores.savedProgress;
+    Game.level=midlet.saveData.level;
    }
-   loadText(midlet.highScores.savedProgress);
+   loadText(midlet.saveData.level);
   }
 
   cursorPos=0;
@@ -76,11 +76,11 @@ public final class GameScreen extends FullCanvas implements Runnable
   // Screens 40, 22 and 52 pass their own id to showCanvas; every other screen passes 100.
   if ((this.screenId == 40)||(this.screenId == 22)||(this.screenId == 52))
   {
-   midlet.showCanvas(false,this.screenId,1);
+   midlet.setState(false,this.screenId,1);
   }
   else
   {
-   midlet.showCanvas(true,100,1);
+   midlet.setState(true,100,1);
   }
  }
 
@@ -107,46 +107,46 @@ public final class GameScreen extends FullCanvas implements Runnable
   // within the same 10x11 clip boxes, so each point shows a different frame of the flag strip.
   if (screenId==22||screenId==52)
   {
-   if (MainMidlet.frame%4<2)
+   if (MainMidlet.frameCounter%4<2)
    {
     g.setClip(24, 48,10,11);
     g.drawImage(MainMidlet.flagImage, -8, 48,Graphics.TOP | Graphics.LEFT);
-    if (Game.progress>2)
+    if (Game.level>2)
     {
      g.setClip(73, 56,10,11);
      g.drawImage(MainMidlet.flagImage, 52, 56,Graphics.TOP | Graphics.LEFT);
     }
-    if (Game.progress>4)
+    if (Game.level>4)
     {
      g.setClip(41, 20,10,11);
      g.drawImage(MainMidlet.flagImage, 19, 20,Graphics.TOP | Graphics.LEFT);
     }
-    if (Game.progress>6)
+    if (Game.level>6)
     {
      g.setClip(93, 30,10,11);
      g.drawImage(MainMidlet.flagImage, 72, 30,Graphics.TOP | Graphics.LEFT);
     }
-    if (Game.progress>8)
+    if (Game.level>8)
     {
      g.setClip(81, 10,10,11);
      g.drawImage(MainMidlet.flagImage, 60, 10,Graphics.TOP | Graphics.LEFT);
     }
-    if (Game.progress<=2)
+    if (Game.level<=2)
     {
      g.setClip(73, 56,10,11);
      g.drawImage(MainMidlet.flagImage, 73, 56,Graphics.TOP | Graphics.LEFT);
     }
-    if (Game.progress<=4)
+    if (Game.level<=4)
     {
      g.setClip(41, 20,10,11);
      g.drawImage(MainMidlet.flagImage, 41, 20,Graphics.TOP | Graphics.LEFT);
     }
-    if (Game.progress<=6)
+    if (Game.level<=6)
     {
      g.setClip(93, 30,10,11);
      g.drawImage(MainMidlet.flagImage, 93, 30,Graphics.TOP | Graphics.LEFT);
     }
-    if (Game.progress<=8)
+    if (Game.level<=8)
     {
      g.setClip(81, 10,10,11);
      g.drawImage(MainMidlet.flagImage, 81, 10,Graphics.TOP | Graphics.LEFT);
@@ -154,42 +154,42 @@ public final class GameScreen extends FullCanvas implements Runnable
    }
    else
    {
-    if (Game.progress>2)
+    if (Game.level>2)
     {
      g.setClip(24, 48,10,11);
      g.drawImage(MainMidlet.flagImage, 3, 48,Graphics.TOP | Graphics.LEFT);
     }
-    if (Game.progress>4)
+    if (Game.level>4)
     {
      g.setClip(73, 56,10,11);
      g.drawImage(MainMidlet.flagImage, 41, 56,Graphics.TOP | Graphics.LEFT);
     }
-    if (Game.progress>6)
+    if (Game.level>6)
     {
      g.setClip(41, 20,10,11);
      g.drawImage(MainMidlet.flagImage, 8, 20,Graphics.TOP | Graphics.LEFT);
     }
-    if (Game.progress>8)
+    if (Game.level>8)
     {
      g.setClip(93, 30,10,11);
      g.drawImage(MainMidlet.flagImage, 61, 30,Graphics.TOP | Graphics.LEFT);
     }
-    if (Game.progress<=2)
+    if (Game.level<=2)
     {
      g.setClip(24, 48,10,11);
      g.drawImage(MainMidlet.flagImage, 24, 48,Graphics.TOP | Graphics.LEFT);
     }
-    if (Game.progress<=4)
+    if (Game.level<=4)
     {
      g.setClip(73, 56,10,11);
      g.drawImage(MainMidlet.flagImage, 62, 56,Graphics.TOP | Graphics.LEFT);
     }
-    if (Game.progress<=6)
+    if (Game.level<=6)
     {
      g.setClip(41, 20,10,11);
      g.drawImage(MainMidlet.flagImage, 30, 20,Graphics.TOP | Graphics.LEFT);
     }
-    if (Game.progress<=8)
+    if (Game.level<=8)
     {
      g.setClip(93, 30,10,11);
      g.drawImage(MainMidlet.flagImage, 82, 30,Graphics.TOP | Graphics.LEFT);
@@ -203,13 +203,13 @@ public final class GameScreen extends FullCanvas implements Runnable
   // press sets the flag.
   if (exit==true)
   {
-   midlet.showCanvas(true,100,1);
+   midlet.setState(true,100,1);
    exit=false;
    if (screenId==11||screenId==30||screenId==20)
    {
-    midlet.menu.loadResources();
-    midlet.display.setCurrent(midlet.menu);
-    ((Canvas)midlet.menu).serviceRepaints();
+    midlet.menuScreen.loadResources();
+    midlet.display.setCurrent(midlet.menuScreen);
+    ((Canvas)midlet.menuScreen).serviceRepaints();
    }
    else if (screenId==22||screenId==52)
    {
@@ -220,16 +220,16 @@ public final class GameScreen extends FullCanvas implements Runnable
     // later exit from 22 resets the game instead.
     if (screenId==52)
     {
-     midlet.game.setMode(1);
+     midlet.game.startGame(1);
     }
     else if (screenId==22&&help==false)
     {
      help=true;
-     midlet.game.setMode(0);
+     midlet.game.startGame(0);
     }
     else
     {
-     midlet.game.reset();
+     midlet.game.resetRound();
     }
     midlet.display.setCurrent(midlet.game);
     ((Canvas)midlet.game).repaint();
@@ -238,8 +238,8 @@ public final class GameScreen extends FullCanvas implements Runnable
   }
   else if (screenId==0) // closing credits, then quit
   {
-   Game.sound.play(0,0);
-   Game.sound.play(1,0);
+   Game.sound.onPosition(0,0);
+   Game.sound.onPosition(1,0);
    thre=new Thread(this);
    thre.start();
    BitmapFont.drawString(g,"Thanks for playing",MainMidlet.screenWidth/2-1,MainMidlet.screenHeight/2-35,2,Graphics.HCENTER);
@@ -251,9 +251,9 @@ public final class GameScreen extends FullCanvas implements Runnable
   else if (screenId == 11)
   {
    BitmapFont.drawString(g,"Hall Of Knights",MainMidlet.screenWidth/2,MainMidlet.screenHeight/2-45,3,Graphics.HCENTER);
-   for (int i=0; i<midlet.highScores.names.length; i++)
+   for (int i=0; i<midlet.saveData.names.length; i++)
    {
-    BitmapFont.drawString(g,midlet.highScores.names[i]+"   "+midlet.highScores.scores[i],MainMidlet.screenWidth/2,MainMidlet.screenHeight/2-20+i*13,2,Graphics.HCENTER);
+    BitmapFont.drawString(g,midlet.saveData.names[i]+"   "+midlet.saveData.scores[i],MainMidlet.screenWidth/2,MainMidlet.screenHeight/2-20+i*13,2,Graphics.HCENTER);
    }
    BitmapFont.drawString(g,"Back",MainMidlet.screenWidth-7,MainMidlet.screenHeight-14,1,2);
   }
@@ -380,7 +380,7 @@ public final class GameScreen extends FullCanvas implements Runnable
    g.setClip(0,0,MainMidlet.screenWidth,MainMidlet.screenHeight);
 
    // Selection Box
-   if (MainMidlet.frame%10<5)
+   if (MainMidlet.frameCounter%10<5)
    {
     g.setColor(255,0,0);
     // The cursor box is 15 pixels wide, matching the letter spacing, and blinks every ten frames.
@@ -432,11 +432,11 @@ public final class GameScreen extends FullCanvas implements Runnable
    else if (screenId==21) // story
    {
     visibleLines=4;
-    midlet.showCanvas(false,22,1);
+    midlet.setState(false,22,1);
     screenId=22;
     // A new game starts at progress 1 before the briefing text is chosen, so the first briefing
     // and the first flag state are shown.
-    Game.progress=1;
+    Game.level=1;
     showScreen(22);
    }
    else if (screenId==22||screenId==52) // start the level
@@ -450,7 +450,7 @@ public final class GameScreen extends FullCanvas implements Runnable
      MainMidlet.backImage = Image.createImage("/InfoBack.png");
     }
     catch (Exception e){ }
-    midlet.showCanvas(true,100,1);
+    midlet.setState(true,100,1);
     screenId=11;
     // A name made only of empty or space entries falls back to the default name before the score
     // is saved.
@@ -469,7 +469,7 @@ public final class GameScreen extends FullCanvas implements Runnable
      // entries add nothing to getName.
      nameLetters=new String[]{ "P","L","A","Y","E","R","","","","" };
     }
-    midlet.highScores.addScore(Game.score,getName());
+    midlet.saveData.addHighScore(Game.score,getName());
    }
   }
   else if (!(screenId == 21||screenId == 30||screenId == 22||screenId == 52))

@@ -35,14 +35,14 @@ public final class HeroSprite extends Sprite {
                     frameIndex = 0;
                 }
             }
-        } else if (Game.horizontalLocked == 0) {
+        } else if (Game.topBar == 0) {
             if (frameIndex == 4) {
                 frameIndex = 5;
 
             } else if (frameIndex == 5) {
                 frameIndex = 4;
             }
-        } else if (Game.verticalLocked == 0) {
+        } else if (Game.bottomBar == 0) {
             if (frameIndex == 2) {
                 frameIndex = 3;
 

@@ -15,13 +15,14 @@ public class MainMidlet extends MIDlet implements CommandListener {
 
 	public Display display;
 	public GameScreen levelScreen;
-	public Game gameCanvas;
+	public Game game;
     public boolean running = true;
-	public static int width = 128, height = 128;
+	public static int screenWidth = 128, screenHeight = 128;
 	public static Timer gameTimer;
-	public Image logoImage;
+	public Image loadingImage;
 	public MenuCanvas menuScreen;
 	public static Image groundImage, selectorImage, backImage,riverImage,extraImage,crackImage;
+	public static Image logoImage, flagImage, arrowImage;
 	public int screenState;
 	public static Graphics g;
 	public static int frameCounter, repaintInterval;
@@ -37,7 +38,7 @@ public class MainMidlet extends MIDlet implements CommandListener {
 		
      // Try to load logo
 	    try {
-	        logoImage = Image.createImage("/CompanyLogo.png");
+	        loadingImage = Image.createImage("/CompanyLogo.png");
 	    } catch (IOException ioe) {
 	        System.out.println("logo image not found\n" + ioe);
 	    }
@@ -86,7 +87,7 @@ public class MainMidlet extends MIDlet implements CommandListener {
 
    public final void destroyApp(boolean unconditional) {
   	 try {
-		gameCanvas.updateTimer.cancel();
+		game.updateTimer.cancel();
 		gameTimer.cancel();			
 	 } catch (Exception e) {}
 	 System.gc();
@@ -98,7 +99,7 @@ public class MainMidlet extends MIDlet implements CommandListener {
 }
       
       
-   public final void setRunState(boolean run, int state, int speed) {
+   public final void setState(boolean run, int state, int speed) {
   	    running = run;
   	    screenState=state;
   	    frameCounter=0;

@@ -61,11 +61,11 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
             // Both references are dropped before the new logo is decoded so the old images can be
             // collected first.
             MainMidlet.logoImage = null;
-            MainMidlet.bgImage = null;
+            MainMidlet.backImage = null;
             MainMidlet.logoImage = Image.createImage("/MainLogo.png");
             System.gc();
         } catch (Exception e) {}
-        Game.soundPlayer.onBounds(0, 50, 1, 1);
+        Game.sound.onBounds(0, 50, 1, 1);
     }
 
     public final void paint(Graphics g) {
@@ -92,7 +92,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
             
             // Checked on every paint because saveSettings can change the stored progress while the
             // menu is up.
-            if (midlet.highScores.isDefault()) menuMode = 1;
+            if (midlet.saveData.isDefault()) menuMode = 1;
             else menuMode = 2;
             
             // Cycles 0..9; the prompt is drawn for values 0..4 and hidden for 5..9, which gives a
@@ -113,11 +113,11 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
                 
                 // The clip keeps each draw to a 10x8 cell of the sword image.
                 g.setClip(MainMidlet.screenWidth / 2 - 60 - bob, MainMidlet.screenHeight - 23, 10, 8);
-                g.drawImage(MainMidlet.swordImage, MainMidlet.screenWidth / 2 - 60 - bob, MainMidlet.screenHeight - 23, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(MainMidlet.selectorImage, MainMidlet.screenWidth / 2 - 60 - bob, MainMidlet.screenHeight - 23, Graphics.TOP | Graphics.LEFT);
                 g.setClip(MainMidlet.screenWidth / 2 + 60 - 10 + bob, MainMidlet.screenHeight - 23, 10, 8);
                 // The x offset here is -20 while the clip starts at -10, so a different 10-pixel
                 // cell of the image shows on the right side.
-                g.drawImage(MainMidlet.swordImage, MainMidlet.screenWidth / 2 + 60 - 20 + bob, MainMidlet.screenHeight - 23, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(MainMidlet.selectorImage, MainMidlet.screenWidth / 2 + 60 - 20 + bob, MainMidlet.screenHeight - 23, Graphics.TOP | Graphics.LEFT);
                 
                 if (menuMode == 1) {
                     BitmapFont.drawString(g, items[selectedIndex], MainMidlet.screenWidth / 2 - 1, MainMidlet.screenHeight - 23, 2, 1);
@@ -165,49 +165,49 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
             } else if (key == Canvas.FIRE || keyCode == Canvas.KEY_NUM5 || keyCode == -6) {
                 if (menuMode == 2 && selectedIndex == 0) {
                     midlet.setState(false, 52, 1);
-                    midlet.gameScreen.showScreen(52);
-                    midlet.display.setCurrent(midlet.gameScreen);
+                    midlet.levelScreen.showScreen(52);
+                    midlet.display.setCurrent(midlet.levelScreen);
                     selectedIndex = 0;
                 } else if ((menuMode == 1 && selectedIndex == 0) || (menuMode == 2 && selectedIndex == 1)) { //new game
                     midlet.setState(true, 1, 2);
-                    if (!midlet.highScores.isDefault()) {
-                        midlet.gameScreen.showScreen(20);
+                    if (!midlet.saveData.isDefault()) {
+                        midlet.levelScreen.showScreen(20);
                     } else {
-                        midlet.gameScreen.showScreen(21);
+                        midlet.levelScreen.showScreen(21);
                     }
-                    midlet.display.setCurrent(midlet.gameScreen);
+                    midlet.display.setCurrent(midlet.levelScreen);
                 } else if ((menuMode == 1 && selectedIndex == 1) || (menuMode == 2 && selectedIndex == 2)) { //high scores
                     midlet.setState(true, 1, 2);
-                    midlet.gameScreen.showScreen(11);
-                    midlet.display.setCurrent(midlet.gameScreen);
+                    midlet.levelScreen.showScreen(11);
+                    midlet.display.setCurrent(midlet.levelScreen);
                 } else if ((menuMode == 1 && selectedIndex == 2) || (menuMode == 2 && selectedIndex == 3)) { 
                     try {
                         // The sound flag is kept on the shared player, and the toggle also
                         // relabels the item in both menu lists and in game.labels[1], so they stay
                         // in step.
-                        if (((DataHandler) Game.soundPlayer).active) {
+                        if (((DataHandler) Game.sound).active) {
                             // Playback of sound 0 stops before sound is marked inactive.
-                            Game.soundPlayer.onPosition(0, 0);
-                            ((DataHandler) Game.soundPlayer).active = false;
-                            midlet.menuCanvas.items[2] = "Sound On";
-                            midlet.menuCanvas.itemsWithContinue[3] = "Sound On";
-                            midlet.game.labels[1] = "Sound On";
-                        } else if (!((DataHandler) Game.soundPlayer).active) {
-                            ((DataHandler) Game.soundPlayer).active = true;
-                            midlet.menuCanvas.items[2] = "Sound Off";
-                            midlet.menuCanvas.itemsWithContinue[3] = "Sound Off";
-                            midlet.game.labels[1] = "Sound Off";
+                            Game.sound.onPosition(0, 0);
+                            ((DataHandler) Game.sound).active = false;
+                            midlet.menuScreen.items[2] = "Sound On";
+                            midlet.menuScreen.itemsWithContinue[3] = "Sound On";
+                            midlet.game.menuItems[1] = "Sound On";
+                        } else if (!((DataHandler) Game.sound).active) {
+                            ((DataHandler) Game.sound).active = true;
+                            midlet.menuScreen.items[2] = "Sound Off";
+                            midlet.menuScreen.itemsWithContinue[3] = "Sound Off";
+                            midlet.game.menuItems[1] = "Sound Off";
                         }
                     } catch (Exception e) {
                     }
                 } else if ((menuMode == 1 && selectedIndex == 3) || (menuMode == 2 && selectedIndex == 4)) { //instr
                     midlet.setState(true, 1, 2);
-                    midlet.gameScreen.showScreen(30);
-                    midlet.display.setCurrent(midlet.gameScreen);
+                    midlet.levelScreen.showScreen(30);
+                    midlet.display.setCurrent(midlet.levelScreen);
                 } else { //exit game
                     midlet.setState(true, 1, 2);
-                    midlet.gameScreen.showScreen(0);
-                    midlet.display.setCurrent(midlet.gameScreen);
+                    midlet.levelScreen.showScreen(0);
+                    midlet.display.setCurrent(midlet.levelScreen);
                 }
             }
         }
@@ -226,16 +226,17 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
 
         try {
             MainMidlet.logoImage = Image.createImage("/MainLogo.png");
-            MainMidlet.swordImage = Image.createImage("/Sword.png");
+            MainMidlet.selectorImage = Image.createImage("/Sword.png");
+            MainMidlet.arrowImage = Image.createImage("/Arrow.png");
         } catch (Exception e) {
             System.out.println("Image not found\n" + e);
         }
         // Game, GameScreen and HighScores must exist before screenState becomes 1, because paint()
         // and handleKey then use highScores and gameScreen.
         midlet.game = new Game(midlet);
-        midlet.game.start();
-        midlet.gameScreen = new GameScreen(midlet);
-        midlet.highScores = new HighScores();
+        midlet.game.loadResources();
+        midlet.levelScreen = new GameScreen(midlet);
+        midlet.saveData = new HighScores();
 
         try {
             // Keeps the loading screen visible for at least one second.
@@ -243,7 +244,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
         } catch (Exception e) {
         }
 
-        Game.soundPlayer.onBounds(0, 50, 1, 1);
+        Game.sound.onBounds(0, 50, 1, 1);
 
         midlet.setState(false, 1, 2);
         // Set only after every object is built, so menu painting and key handling cannot reach
