@@ -63,6 +63,11 @@ public final class Game extends FullCanvas {
 
 		g.setClip(0, 0, MainMidlet.screenWidth, MainMidlet.screenHeight);
 		g.drawImage(bufferImage, 0, 29, 0);
+		try {
+			if (MainMidlet.backImage == null)
+				MainMidlet.backImage = Image.createImage("/Back" + ((level+1)/2) + ".png");
+		} catch (Exception e) {
+		}
 
 		if (redrawHud)
 			g.setClip(0, 0, MainMidlet.screenWidth, 35);
@@ -209,10 +214,8 @@ public final class Game extends FullCanvas {
 						MainMidlet.riverImage = null;
 						MainMidlet.backImage = null;
 						midlet.levelScreen.showScreen(22);
-						// Boolean toggles and repaints
+						// Boolean toggles
 						midlet.levelScreen.help = true;
-						midlet.levelScreen.repaint();
-						midlet.levelScreen.serviceRepaints();
 						midlet.display.setCurrent(midlet.levelScreen);
 						paused = true;
 					} else {
@@ -279,8 +282,6 @@ public final class Game extends FullCanvas {
 				} else {
 					midlet.levelScreen.showScreen(11);
 				}
-				midlet.levelScreen.repaint();
-				midlet.levelScreen.serviceRepaints();
 				midlet.display.setCurrent(midlet.levelScreen);
 				midlet.menuScreen.selectedIndex=0;
 				midlet.saveData.saveSettings(1, 100, 100, 0);

@@ -1,5 +1,7 @@
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.midlet.MIDlet;
+
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -11,19 +13,59 @@ final class Host {
     static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4;
 
     static MainMidlet start() {
-        new Thread(() -> Headless.main(new String[]{"--usesystemclassloader", "--rms", "memory", "MainMidlet"})).start();
-        until(() -> MIDletBridge.getCurrentMIDlet() != null);
+        return start("memory");
+    }
+
+    static MainMidlet start(String rms) {
+        MIDlet old = MIDletBridge.getCurrentMIDlet();
+        new Thread(() -> Headless.main(new String[]{"--usesystemclassloader", "--rms", rms, "MainMidlet"})).start();
+        until(() -> MIDletBridge.getCurrentMIDlet() instanceof MainMidlet && MIDletBridge.getCurrentMIDlet() != old);
         MainMidlet midlet = (MainMidlet) MIDletBridge.getCurrentMIDlet();
         until(() -> midlet.menuScreen.screenState == 1);
         return midlet;
     }
 
+    /** From the title: any key brings up the menu. */
+    static void menu(MainMidlet midlet) {
+        press(UP);
+        until(() -> midlet.menuScreen.stage == 2);
+    }
+
+    /** From the title, with no game saved: New Game, the story, the map, then level 1 until the fireball is launched. */
+    static void newGame(MainMidlet midlet) {
+        menu(midlet);
+        press(LEFT_SOFT);
+        until(() -> midlet.levelScreen.screenId == 21 && midlet.display.getCurrent() == midlet.levelScreen);
+        press(LEFT_SOFT);
+        until(() -> midlet.levelScreen.screenId == 22);
+        press(LEFT_SOFT);
+        until(() -> midlet.display.getCurrent() == midlet.game);
+        launched();
+    }
+
+    static void launched() {
+        until(() -> Game.ball.dx != 0 && Game.timeTicks > 33);
+    }
+
+    /** Changes the game's state while its update timer stands still. */
+    static void frozen(Runnable change) {
+        Game.paused = true;
+        sleep(200);
+        change.run();
+        Game.paused = false;
+    }
+
     static void press(int... codes) {
         for (int code : codes) {
-            MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
-            MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
-            sleep(150);
+            hold(code, 0);
         }
+    }
+
+    static void hold(int code, long ms) {
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
+        sleep(ms);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
+        sleep(150);
     }
 
     static void until(BooleanSupplier condition) {
