@@ -1,0 +1,22 @@
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class LosingTest {
+
+    @Test
+    public void emptyBarEndsTheGameClearsTheSaveAndShowsTheHall() {
+        MainMidlet midlet = Host.start();
+        Host.newGame(midlet);
+        Host.frozen(() -> {
+            Game.bottomBar = 10;
+            Game.ball.setPosition(Game.bottomSlider.x > 60 ? 5 : 110, 100);
+            Game.ball.setVelocity(4, 4);
+        });
+        Host.until(() -> Game.gameOver);
+        assertEquals(0, Game.bottomBar);
+        Host.until(() -> midlet.display.getCurrent() == midlet.levelScreen);
+        assertEquals(11, midlet.levelScreen.screenId);
+        assertTrue(midlet.saveData.isDefault());
+    }
+}
