@@ -1,0 +1,45 @@
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class HighScoresTest {
+
+    @BeforeClass
+    public static void host() {
+        Host.start();
+    }
+
+    @Test
+    public void newScoresShiftTheLowerSlotsAndTooLargeOnesStoreNothing() {
+        HighScores table = new HighScores();
+        table.addHighScore(50, "A");
+        table.addHighScore(30, "B");
+        table.addHighScore(40, "C");
+        table.addHighScore(0, "D");
+        HighScores stored = new HighScores();
+        assertArrayEquals(new String[]{"A", "C", "B", "Com 1", "Com 2"}, stored.names);
+        assertArrayEquals(new short[]{50, 40, 30, 0, 0}, stored.scores);
+        assertFalse(stored.isHighScore(0));
+        assertTrue(stored.isHighScore(1));
+
+        assertThrows(NumberFormatException.class, () -> table.addHighScore(40000, "BIG"));
+        assertArrayEquals(new String[]{"A", "C", "B", "Com 1", "Com 2"}, new HighScores().names);
+    }
+
+    @Test
+    public void settingsAreOneRecordAndDefaultsCountAsNoSave() {
+        HighScores settings = new HighScores();
+        settings.saveSettings(4, 30, 60, 90);
+        settings.saveSettings(5, 20, 70, 95);
+        HighScores stored = new HighScores();
+        assertFalse(stored.isDefault());
+        assertEquals(5, stored.level);
+        assertEquals(20, stored.sfxVolume);
+        assertEquals(70, stored.musicVolume);
+        assertEquals(95, stored.progress);
+
+        stored.saveSettings(1, 100, 100, 0);
+        assertTrue(new HighScores().isDefault());
+    }
+}
