@@ -55,6 +55,14 @@ final class Host {
         Game.paused = false;
     }
 
+    /** Sends the fireball down into the player's drawbridge, away from the knight. */
+    static void hitOwnDrawbridge() {
+        frozen(() -> {
+            Game.ball.setPosition(Game.bottomSlider.x > 60 ? 5 : 110, 100);
+            Game.ball.setVelocity(4, 4);
+        });
+    }
+
     static void press(int... codes) {
         for (int code : codes) {
             hold(code, 0);

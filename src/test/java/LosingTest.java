@@ -8,11 +8,8 @@ public class LosingTest {
     public void emptyBarEndsTheGameClearsTheSaveAndShowsTheHall() {
         MainMidlet midlet = Host.start();
         Host.newGame(midlet);
-        Host.frozen(() -> {
-            Game.bottomBar = 10;
-            Game.ball.setPosition(Game.bottomSlider.x > 60 ? 5 : 110, 100);
-            Game.ball.setVelocity(4, 4);
-        });
+        Game.bottomBar = 10;
+        Host.hitOwnDrawbridge();
         Host.until(() -> Game.gameOver);
         assertEquals(0, Game.bottomBar);
         Host.until(() -> midlet.display.getCurrent() == midlet.levelScreen);

@@ -10,12 +10,9 @@ public class NameEntryTest {
     public void lettersAreTypedAndOkStoresTheScore() {
         MainMidlet midlet = Host.start();
         Host.newGame(midlet);
-        Host.frozen(() -> {
-            Game.score = 25;
-            Game.bottomBar = 10;
-            Game.ball.setPosition(Game.bottomSlider.x > 60 ? 5 : 110, 100);
-            Game.ball.setVelocity(4, 4);
-        });
+        Game.score = 25;
+        Game.bottomBar = 10;
+        Host.hitOwnDrawbridge();
         Host.until(() -> midlet.display.getCurrent() == midlet.levelScreen);
         assertEquals(40, midlet.levelScreen.screenId);
 

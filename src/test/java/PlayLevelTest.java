@@ -23,10 +23,7 @@ public class PlayLevelTest {
         Host.until(() -> Game.topBar == 80);
         assertEquals(10, Game.score);
 
-        Host.frozen(() -> {
-            Game.ball.setPosition(Game.bottomSlider.x > 60 ? 5 : 110, 100);
-            Game.ball.setVelocity(4, 4);
-        });
+        Host.hitOwnDrawbridge();
         Host.until(() -> Game.bottomBar == 90);
         assertEquals(80, Game.topBar);
     }
