@@ -145,9 +145,8 @@ public final class BitmapFont
         return 6;
       return 8;
     }
-    // Any size other than 1, 2 or 3 yields width 0, so drawString draws every glyph at the same x
-    // with that size.
-    return 0;
+    // Any other size is drawn with the large font, so it takes the large widths.
+    return charWidth(ch, 3);
   }
   
   public static final int charIndex(char ch)

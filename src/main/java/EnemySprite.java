@@ -119,7 +119,7 @@ public final class EnemySprite extends Sprite {
                 } else if (x + width - 5 < heroX) {
                     setVelocity(speed, 0);
                 }
-                if (heroX - x < 10 || x - (heroX + heroWidth) < 10) {
+                if (heroX - x < 10 && x - (heroX + heroWidth) < 10) {
                     if (Game.level > 7) {
                         // From wave 8 on, an enemy near the hero snaps to the hero's x.
                         setPosition(heroX, y);

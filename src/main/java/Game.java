@@ -226,7 +226,7 @@ public final class Game extends FullCanvas {
 					}
 				}
 			}
-			if (level > 10 && this.paused && menuOpen == 0)
+			if (this.paused && menuOpen == 0)
 				BitmapFont.drawString(g ,"Pause", MainMidlet.screenWidth / 2,
 						MainMidlet.screenHeight / 2, 3, 1);
 
@@ -433,7 +433,7 @@ public final class Game extends FullCanvas {
         int gameAction = getGameAction(keyCode);
         // Menu state logic control
         // left soft key
-        if (keyCode == -6 && paused == false && menuOpen < 1) {
+        if (keyCode == -6 && menuOpen < 1) {
             menuOpen = 1;
             this.paused = true;
         }

@@ -54,7 +54,7 @@ public final class GameScreen extends FullCanvas implements Runnable
    {
     Game.level=midlet.saveData.level;
    }
-   loadText(midlet.saveData.level);
+   loadText(Game.level);
   }
 
   cursorPos=0;
@@ -240,8 +240,11 @@ public final class GameScreen extends FullCanvas implements Runnable
   {
    Game.sound.onPosition(0,0);
    Game.sound.onPosition(1,0);
-   thre=new Thread(this);
-   thre.start();
+   if (thre==null)
+   {
+    thre=new Thread(this);
+    thre.start();
+   }
    BitmapFont.drawString(g,"Thanks for playing",MainMidlet.screenWidth/2-1,MainMidlet.screenHeight/2-35,2,Graphics.HCENTER);
    BitmapFont.drawString(g,"Battle Of",MainMidlet.screenWidth/2-1,MainMidlet.screenHeight/2-16,3,Graphics.HCENTER);
    BitmapFont.drawString(g,"Knights",MainMidlet.screenWidth/2-1,MainMidlet.screenHeight/2,3,Graphics.HCENTER);

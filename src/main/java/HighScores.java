@@ -170,8 +170,8 @@ public final class HighScores {
         }
 
         names[topScore] = userName;
-        // Scores above 32767 make parseShort throw, which ends the call before anything is saved.
-        scores[topScore] = Short.parseShort("" + score);
+        // A record keeps the score as a short, so scores above 32767 are kept as 32767.
+        scores[topScore] = Short.parseShort("" + Math.min(score, Short.MAX_VALUE));
         RecordStore highScore = null;
 
         try {

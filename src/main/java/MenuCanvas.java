@@ -183,7 +183,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
                 } else if ((menuMode == 1 && selectedIndex == 2) || (menuMode == 2 && selectedIndex == 3)) { 
                     try {
                         // The sound flag is kept on the shared player, and the toggle also
-                        // relabels the item in both menu lists and in game.labels[1], so they stay
+                        // relabels the item in both menu lists and in game.menuItems[1], so they stay
                         // in step.
                         if (((DataHandler) Game.sound).active) {
                             // Playback of sound 0 stops before sound is marked inactive.
@@ -232,7 +232,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
             System.out.println("Image not found\n" + e);
         }
         // Game, GameScreen and HighScores must exist before screenState becomes 1, because paint()
-        // and handleKey then use highScores and gameScreen.
+        // and handleKey then use saveData and levelScreen.
         midlet.game = new Game(midlet);
         midlet.game.loadResources();
         midlet.levelScreen = new GameScreen(midlet);

@@ -11,7 +11,7 @@ public class HighScoresTest {
     }
 
     @Test
-    public void newScoresShiftTheLowerSlotsAndTooLargeOnesStoreNothing() {
+    public void newScoresShiftTheLowerSlotsAndTooLargeOnesAreCapped() {
         HighScores table = new HighScores();
         table.addHighScore(50, "A");
         table.addHighScore(30, "B");
@@ -23,8 +23,9 @@ public class HighScoresTest {
         assertFalse(stored.isHighScore(0));
         assertTrue(stored.isHighScore(1));
 
-        assertThrows(NumberFormatException.class, () -> table.addHighScore(40000, "BIG"));
-        assertArrayEquals(new String[]{"A", "C", "B", "Com 1", "Com 2"}, new HighScores().names);
+        table.addHighScore(40000, "BIG");
+        assertArrayEquals(new String[]{"BIG", "A", "C", "B", "Com 1"}, table.names);
+        assertArrayEquals(new short[]{32767, 50, 40, 30, 0}, new HighScores().scores);
     }
 
     @Test

@@ -21,6 +21,7 @@ public class NewGameTest {
         Host.press(Host.LEFT_SOFT);
         assertEquals(22, midlet.levelScreen.screenId);
         assertEquals(1, Game.level);
+        assertEquals("The good people of", midlet.levelScreen.textLines[0]);
         Host.press(Host.LEFT_SOFT);
         Host.until(() -> midlet.display.getCurrent() == midlet.game);
         Host.launched();

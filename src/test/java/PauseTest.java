@@ -7,7 +7,7 @@ import static org.junit.Assert.*;
 public class PauseTest {
 
     @Test
-    public void hiddenGameStopsMoving() {
+    public void hiddenGameStopsMovingUntilItsMenuIsClosed() {
         MainMidlet midlet = Host.start();
         Host.newGame(midlet);
         midlet.display.setCurrent(new Form("Call"));
@@ -18,5 +18,10 @@ public class PauseTest {
         assertEquals(x, Game.ball.x);
         assertEquals(y, Game.ball.y);
         assertEquals(ticks, Game.timeTicks);
+
+        midlet.display.setCurrent(midlet.game);
+        Host.until(() -> midlet.display.getCurrent() == midlet.game);
+        Host.press(Host.LEFT_SOFT, Host.RIGHT_SOFT);
+        Host.until(() -> Game.timeTicks > ticks);
     }
 }

@@ -29,7 +29,7 @@ public class TextTest {
         assertEquals(4, BitmapFont.charWidth('!', 3));
         assertEquals(9, BitmapFont.charWidth('R', 3));
         assertEquals(8, BitmapFont.charWidth('b', 3));
-        assertEquals(0, BitmapFont.charWidth('b', 4));
+        assertEquals(8, BitmapFont.charWidth('b', 4));
 
         assertEquals(0, BitmapFont.charIndex('A'));
         assertEquals(35, BitmapFont.charIndex('0'));
