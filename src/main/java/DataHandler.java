@@ -1,9 +1,9 @@
 public class DataHandler
 {
  public boolean active = false;
- public void onBounds(int x,int y,int x2,int y2) {}
- public void onPosition(int x,int y) {}
- public void onData(byte[][] data) {}
+ public void playSound(int customIndex,int gain,int soundCount,int loop) {}
+ public void stopSound(int customIndex,int soundCount) {}
+ public void loadSounds(byte[][] data) {}
 
  /**
   * Turns pairs of hex digits into bytes. For example, "0aff" becomes {10, -1}.

@@ -84,9 +84,9 @@ public final class Fireball extends Sprite {
             // Reaching the top edge costs shield, more on lower difficulty. A difficulty above 10
             // costs nothing.
             if (nextY <= minY) {
-                Game.sound.onPosition(4, 1);
-                Game.sound.onPosition(3, 1);
-                Game.sound.onBounds(4, 50, 1, 1);
+                Game.sound.stopSound(4, 1);
+                Game.sound.stopSound(3, 1);
+                Game.sound.playSound(4, 50, 1, 1);
                 hitPlayer = true;
                 if (Game.level == 1) {
                     Game.topBar -= 20;
@@ -106,9 +106,9 @@ public final class Fireball extends Sprite {
                 nextY = minY;
                 bounceDy = -bounceDy;
             } else if (nextY + height >= minY + areaHeight) {
-                Game.sound.onPosition(4, 1);
-                Game.sound.onPosition(3, 1);
-                Game.sound.onBounds(4, 50, 1, 1);
+                Game.sound.stopSound(4, 1);
+                Game.sound.stopSound(3, 1);
+                Game.sound.playSound(4, 50, 1, 1);
                 Game.bottomBar -= 10;
                 if (Game.topBar <= 0) {
                     setVelocity(0, 0);
@@ -119,7 +119,7 @@ public final class Fireball extends Sprite {
                     setVelocity(0, 0);
                     setPosition(80, 80);
                     Game.bottomBar = 0;
-                    Game.sound.onBounds(1, 50, 1, 1);
+                    Game.sound.playSound(1, 50, 1, 1);
                     Game.gameOver = true;
                     Game.timeTicks = 0;
                 }

@@ -44,9 +44,9 @@ public final class FireballManager extends SpriteList {
                     int targetIndex = findCollision(bullet);
                     // resolveOverlap always returns true, so any found target plays the sound.
                     if (targetIndex >= 0 && resolveOverlap(i, targetIndex)) {
-                        Game.sound.onPosition(3, 1);
-                        Game.sound.onPosition(4, 1);
-                        Game.sound.onBounds(3, 50, 1, 1);
+                        Game.sound.stopSound(3, 1);
+                        Game.sound.stopSound(4, 1);
+                        Game.sound.playSound(3, 50, 1, 1);
                     }
                 }
                 i++;

@@ -182,9 +182,9 @@ public final class Game extends FullCanvas {
 					// if it is not your final level
 					if (level < 10) {
 						levelWon = 1;
-						sound.onBounds(6, 50, 1, 1);
+						sound.playSound(6, 50, 1, 1);
 					} else {
-						sound.onBounds(2, 50, 1, 1);
+						sound.playSound(2, 50, 1, 1);
 						midlet.saveData.saveSettings(1, 100, 100, 0);
 						gameOver = true;
 						timeTicks = 0;
@@ -386,7 +386,7 @@ public final class Game extends FullCanvas {
 		bufferGraphics.drawImage(MainMidlet.riverImage, 0, MainMidlet.screenHeight / 2
 				- 25, Graphics.LEFT | Graphics.TOP);
 		
-		sound.onBounds(5, 50, 1, 1);
+		sound.playSound(5, 50, 1, 1);
 		// Position sprites
 		topSlider.setPosition(MainMidlet.screenWidth / 2 - topSlider.width / 2,
 				40);
@@ -403,8 +403,8 @@ public final class Game extends FullCanvas {
 	
 	public final void loadResources() {
 		sound = createSound();
-		SoundData eff_dat = new SoundData();
-		try {sound.onData(eff_dat.sounds);
+		SoundData soundData = new SoundData();
+		try {sound.loadSounds(soundData.sounds);
 		} catch (Exception e){}
 		try {
 			EnemySprite.loadEnemyImage();
@@ -466,14 +466,14 @@ public final class Game extends FullCanvas {
                 else if (menuCursor == 1) {
                         
                     try {
-                        if (((DataHandler) sound).active) {
-                            sound.onPosition(0, 0);
-                            ((DataHandler) sound).active = false;
+                        if (sound.active) {
+                            sound.stopSound(0, 0);
+                            sound.active = false;
                             midlet.menuScreen.items[2] = "Sound On";
                             midlet.menuScreen.itemsWithContinue[3] = "Sound On";
                             midlet.game.menuItems[1] = "Sound On";
-                        } else if (((DataHandler) sound).active == false) {
-                            ((DataHandler) sound).active = true;
+                        } else if (sound.active == false) {
+                            sound.active = true;
                             midlet.menuScreen.items[2] = "Sound Off";
                             midlet.menuScreen.itemsWithContinue[3] = "Sound Off";
                             midlet.game.menuItems[1] = "Sound Off";
@@ -609,7 +609,7 @@ public final class Game extends FullCanvas {
 	    } catch (Exception e) {
             }
 
-            sound.onBounds(5, 50, 1, 1);
+            sound.playSound(5, 50, 1, 1);
 
         }
 

@@ -238,8 +238,8 @@ public final class GameScreen extends FullCanvas implements Runnable
   }
   else if (screenId==0) // closing credits, then quit
   {
-   Game.sound.onPosition(0,0);
-   Game.sound.onPosition(1,0);
+   Game.sound.stopSound(0,0);
+   Game.sound.stopSound(1,0);
    if (thre==null)
    {
     thre=new Thread(this);

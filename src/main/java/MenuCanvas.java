@@ -65,7 +65,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
             MainMidlet.logoImage = Image.createImage("/MainLogo.png");
             System.gc();
         } catch (Exception e) {}
-        Game.sound.onBounds(0, 50, 1, 1);
+        Game.sound.playSound(0, 50, 1, 1);
     }
 
     public final void paint(Graphics g) {
@@ -185,15 +185,15 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
                         // The sound flag is kept on the shared player, and the toggle also
                         // relabels the item in both menu lists and in game.menuItems[1], so they stay
                         // in step.
-                        if (((DataHandler) Game.sound).active) {
+                        if (Game.sound.active) {
                             // Playback of sound 0 stops before sound is marked inactive.
-                            Game.sound.onPosition(0, 0);
-                            ((DataHandler) Game.sound).active = false;
+                            Game.sound.stopSound(0, 0);
+                            Game.sound.active = false;
                             midlet.menuScreen.items[2] = "Sound On";
                             midlet.menuScreen.itemsWithContinue[3] = "Sound On";
                             midlet.game.menuItems[1] = "Sound On";
-                        } else if (!((DataHandler) Game.sound).active) {
-                            ((DataHandler) Game.sound).active = true;
+                        } else if (!Game.sound.active) {
+                            Game.sound.active = true;
                             midlet.menuScreen.items[2] = "Sound Off";
                             midlet.menuScreen.itemsWithContinue[3] = "Sound Off";
                             midlet.game.menuItems[1] = "Sound Off";
@@ -244,7 +244,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
         } catch (Exception e) {
         }
 
-        Game.sound.onBounds(0, 50, 1, 1);
+        Game.sound.playSound(0, 50, 1, 1);
 
         midlet.setState(false, 1, 2);
         // Set only after every object is built, so menu painting and key handling cannot reach

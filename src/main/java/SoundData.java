@@ -3,7 +3,7 @@ public final class SoundData {
     public static byte[][] sounds;
     public SoundData(){
         try {
-            // Each string becomes a byte array in Nokia tone format, the format SoundPlayer.onData
+            // Each string becomes a byte array in Nokia tone format, the format SoundPlayer.loadSounds
             // uses.
             byte[] sound0 = DataHandler.hexToBytes("024A3A5525B9D1C9BC0400F722CAEA290490A289C52428A2904908288C52428A270490828A412420A291490A289C12420A28C2304908289C12420A290490828A452428A270490828A452428A2304908289C52428A2304908289C524286E0420A2304908289B09D12420428A2304908289C124206E2428A2304908289C12420A270490A288C52428A26C49B890A289B126D8000");
             byte[] sound1 = DataHandler.hexToBytes("024A3A611D85B5953DD995C80400211ECAEA2B12702313112F02B12F13105918A8AA0000");

@@ -10,17 +10,17 @@ public final class SoundPlayer extends DataHandler implements SoundListener {
     }
 
     /**
-     * Plays only when sound is on and soundCount is 1; priority is applied as the gain and delay
-     * is passed to play().
+     * Plays only when sound is on and soundCount is 1; gain is applied to the sound and loop is
+     * passed to play().
      */
-    public final void onBounds(int customIndex, int priority, int soundCount, int delay) {
+    public final void playSound(int customIndex, int gain, int soundCount, int loop) {
         if (super.active) {
             try {
                 if (soundCount == 1) {
                     // A null array or a bad index throws, and the exception is ignored, so the
                     // call does nothing.
-                    sounds[customIndex].setGain(priority);
-                    sounds[customIndex].play(delay);
+                    sounds[customIndex].setGain(gain);
+                    sounds[customIndex].play(loop);
                 }
             } catch (Exception e) {
             }
@@ -33,7 +33,7 @@ public final class SoundPlayer extends DataHandler implements SoundListener {
     /**
      * Stops a sound even when sound is off, but only when soundCount is 0.
      */
-    public final void onPosition(int customIndex, int soundCount) {
+    public final void stopSound(int customIndex, int soundCount) {
         try {
             if (soundCount == 0) {
                 sounds[customIndex].stop();
@@ -43,9 +43,9 @@ public final class SoundPlayer extends DataHandler implements SoundListener {
     }
 
     /**
-     * Must run before onBounds or onPosition, which otherwise fail silently on the null array.
+     * Must run before playSound or stopSound, which otherwise fail silently on the null array.
      */
-    public final void onData(byte[][] data) {
+    public final void loadSounds(byte[][] data) {
         sounds = new Sound[data.length];
         for (int i = 0; i < data.length; i++) {
             sounds[i] = new Sound(data[i], Sound.FORMAT_TONE);
