@@ -4,17 +4,17 @@ import javax.microedition.lcdui.Image;
 
 public final class EnemySprite extends Sprite {
 
-    public static Image image4;
+    public static Image enemyImage;
 
     public EnemySprite() {
     }
 
-    public EnemySprite(int x, int y, int width, int length, int speed, int areaSize, int ID) {
-        super(image4, 0, 1, 3, speed, x, y, 0, 0, areaSize, width, length, 0, ID, 0);
+    public EnemySprite(int x, int y, int areaWidth, int areaHeight, int frameCount, int depth, int minY) {
+        super(enemyImage, 0, 1, 3, frameCount, x, y, 0, 0, depth, areaWidth, areaHeight, 0, minY, 0);
     }
 
     public static final void loadEnemyImage() throws IOException {
-        image4 = Image.createImage("/Enemy1.png");
+        enemyImage = Image.createImage("/Enemy1.png");
     }
 
     public final void loadVariant(int index) {
@@ -25,19 +25,13 @@ public final class EnemySprite extends Sprite {
     }
 
     public final int move() {
-        int newDx = 0;
-        int newDy = 0;
         int lastX = x;
         int lastY = y;
-        int velX = 0;
-        int velY = 0;
-        int heroX = Game.ball.x;
-        int heroY = Game.ball.y;
-        int heroWidth = Game.ball.width;
-        int heroHeight = 0;
-        int percentAway = 0;
-        // Enemies steer toward this target's y while they are above the hero and overlapping it
-        // horizontally.
+        int ballX = Game.ball.x;
+        int ballY = Game.ball.y;
+        int ballWidth = Game.ball.width;
+        // The enemy steers toward the player's knight's y while it is above the fireball and
+        // overlapping it horizontally.
         int targetY = Game.bottomSlider.y;
 
 
@@ -51,8 +45,8 @@ public final class EnemySprite extends Sprite {
         }
 
         int speed = 5;
-        // Speed steps with the wave: waves 0-2 give 5, 3-4 give 7, 5-7 give 8, and 8 or more give
-        // 9.
+        // Speed steps with the level: levels 0-2 give 5, 3-4 give 7, 5-7 give 8, and 8 or more
+        // give 9.
         if (Game.level < 3) {
             speed = 5;
         } else if (Game.level < 5) {
@@ -94,10 +88,11 @@ public final class EnemySprite extends Sprite {
 
         // No steering until the timer passes 33; before that the enemy keeps its current velocity.
         if (Game.timeTicks > 33) {
-            // More than 30 pixels above the hero: an enemy in the hero's column holds 20 to 50
-            // pixels above the target, while any other enemy moves sideways toward the hero.
-            if (heroY - (y + height) > 30) {
-                if (this.x <= heroX + heroWidth && this.x + this.width >= heroX) {
+            // More than 30 pixels above the fireball: an enemy in the fireball's column holds 20 to
+            // 50 pixels above the player's knight, while any other enemy moves sideways toward the
+            // fireball.
+            if (ballY - (y + height) > 30) {
+                if (this.x <= ballX + ballWidth && this.x + this.width >= ballX) {
                     if (targetY - (y + height) > 50) {
                         setVelocity(0, speed);
                     } else if (targetY - (y + height) < 20) {
@@ -106,28 +101,28 @@ public final class EnemySprite extends Sprite {
                         setVelocity(0, 0);
                     }
                 } else {
-                    if (this.x - (heroX + heroWidth) > 2) {
+                    if (this.x - (ballX + ballWidth) > 2) {
                         setVelocity(-speed, 0);
                     }
-                    if (heroX - (this.x + this.width) > 2) {
+                    if (ballX - (this.x + this.width) > 2) {
                         setVelocity(speed, 0);
                     }
                 }
             } else {
-                if (x + 5 > heroX + heroWidth) {
+                if (x + 5 > ballX + ballWidth) {
                     setVelocity(-speed, 0);
-                } else if (x + width - 5 < heroX) {
+                } else if (x + width - 5 < ballX) {
                     setVelocity(speed, 0);
                 }
-                if (heroX - x < 10 && x - (heroX + heroWidth) < 10) {
+                if (ballX - x < 10 && x - (ballX + ballWidth) < 10) {
                     if (Game.level > 7) {
-                        // From wave 8 on, an enemy near the hero snaps to the hero's x.
-                        setPosition(heroX, y);
+                        // From level 8 on, an enemy near the fireball snaps to its x.
+                        setPosition(ballX, y);
                     }
                 }
             }
-            // This runs last, so an enemy below the hero moves upward whatever was set above.
-            if (heroY < y) {
+            // This runs last, so an enemy below the fireball moves upward whatever was set above.
+            if (ballY < y) {
                 setVelocity(0, -speed);
             }
         }

@@ -5,14 +5,14 @@ import javax.microedition.lcdui.Image;
 public final class Fireball extends Sprite {
 
     public static Image fireballImage;
-    public int lastDelay;
-    public static boolean hitPlayer;
+    public int lastDepth;
+    public static boolean hitDrawbridge;
 
     public Fireball() {
     }
 
-    public Fireball(int x, int y, int areaWidth, int areaHeight, int frameCount, int delay, int minY, int dx, int dy) {
-        super(fireballImage, 0, 1, 1, frameCount, x, y, dx, dy, delay, areaWidth, areaHeight, 0, minY, 2);
+    public Fireball(int x, int y, int areaWidth, int areaHeight, int frameCount, int depth, int minY, int dx, int dy) {
+        super(fireballImage, 0, 1, 1, frameCount, x, y, dx, dy, depth, areaWidth, areaHeight, 0, minY, 2);
     }
 
     public static final void loadImage() throws IOException {
@@ -25,7 +25,7 @@ public final class Fireball extends Sprite {
     public final int move() {
         // The flag is static and shared by all fireballs, so it only reflects the fireball moved
         // most recently.
-        hitPlayer = false;
+        hitDrawbridge = false;
         int nextX = x;
         int nextY = y;
         nextX += dx;
@@ -33,15 +33,15 @@ public final class Fireball extends Sprite {
         int boundsResult = 0;
         int bounceDx = dx;
         int bounceDy = dy;
-        lastDelay = delay;
+        lastDepth = depth;
         if (frameIndex > 3) {
-            delay = 50;
+            depth = 50;
         } else if (nextY <= Game.topSlider.y + 6) {
-            delay = 10;
+            depth = 10;
         } else if (nextY >= Game.bottomSlider.y + 6) {
-            delay = 50;
+            depth = 50;
         } else {
-            delay = 30;
+            depth = 30;
         }
         // sectorHeight is a third of the span from minY to mid-screen. For example, a screen
         // height of 200 with minY 20 gives (100-20)/3 = 26.
@@ -81,13 +81,13 @@ public final class Fireball extends Sprite {
                 nextX = minX + areaWidth - width;
                 bounceDx = -bounceDx;
             }
-            // Reaching the top edge costs shield, more on lower difficulty. A difficulty above 10
-            // costs nothing.
+            // Reaching the top edge costs the enemy's drawbridge, more on lower levels. A level above
+            // 10 costs nothing.
             if (nextY <= minY) {
                 Game.sound.stopSound(4, 1);
                 Game.sound.stopSound(3, 1);
                 Game.sound.playSound(4, 50, 1, 1);
-                hitPlayer = true;
+                hitDrawbridge = true;
                 if (Game.level == 1) {
                     Game.topBar -= 20;
                 } else if (Game.level <= 3) {
@@ -123,7 +123,7 @@ public final class Fireball extends Sprite {
                     Game.gameOver = true;
                     Game.timeTicks = 0;
                 }
-                hitPlayer = true;
+                hitDrawbridge = true;
                 Game.redrawHud = true;
                 boundsResult = 1;
                 nextY = minY + areaHeight - height;
@@ -134,7 +134,7 @@ public final class Fireball extends Sprite {
             }
         }
         setPosition(nextX, nextY);
-        // When either shield or health is spent, the ball is parked at 80,80 with no velocity.
+        // When either drawbridge's bar is spent, the ball is parked at 80,80 with no velocity.
         // This overrides any bounce set above.
         if (Game.bottomBar <= 0 || Game.topBar <= 0) {
             setVelocity(0, 0);
@@ -145,7 +145,7 @@ public final class Fireball extends Sprite {
 
     public final boolean overlaps(int x, int y, int width, int height) {
         boolean result = false;
-        // The inset insets 2 left, 2 right, 4 top and 1 bottom shrink the other box before
+        // The insets of 2 left, 2 right, 4 top and 1 bottom shrink the other box before
         // testing, so glancing contact does not count.
         if (x + 2 < this.x + this.width && this.x < x + width - 2 && y + 4 < this.y + this.height && this.y < y + height - 1) {
             result = true;

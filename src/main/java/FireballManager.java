@@ -1,16 +1,13 @@
 public final class FireballManager extends SpriteList {
 
     private Class fireballClass;
-    private Class boundsClass;
+    private Class hitSpriteClass;
 
     public FireballManager(Point point) {
         super(point);
-        // Only the Class of the Fireball and the HitSprite instances is kept; these two instances
-        // are built and then dropped.
-        new HeroSprite().getClass();
-        new EnemySprite().getClass();
+        // The Fireball and HitSprite instances are built only for their Class.
         fireballClass = new Fireball().getClass();
-        boundsClass = new HitSprite().getClass();
+        hitSpriteClass = new HitSprite().getClass();
     }
 
     /**
@@ -31,13 +28,13 @@ public final class FireballManager extends SpriteList {
                 // Only fireballs with frame 0..3 collide. These are the frames move() gives a
                 // fireball in the lower half or heading up in the upper half.
                 if (bullet.getClass() == fireballClass && bullet.frameIndex <= 3) {
-                    if (Fireball.hitPlayer) {
+                    if (Fireball.hitDrawbridge) {
                         HitSprite hitSprite = new HitSprite(Game.ball.x, Game.ball.y, Game.ball.areaWidth, Game.ball.areaHeight, 2, 15);
                         // If the inserted hit sprite lands at or before index i, the current
                         // bullet shifts one slot right, so i follows it.
                         int index = insertSorted(hitSprite);
                         if (index <= i) i++;
-                        Fireball.hitPlayer = false;
+                        Fireball.hitDrawbridge = false;
                     }
                     // Only the first overlapping sprite in list order is handled. At most one
                     // bounce happens per bullet per update.
@@ -64,7 +61,7 @@ public final class FireballManager extends SpriteList {
         int result = -1;
         for (int i = 0; i < size(); i++) {
             Sprite target = (Sprite) elementAt(i);
-            if (target != sprite && target.getClass() != boundsClass && sprite.collidesWith(target)) {
+            if (target != sprite && target.getClass() != hitSpriteClass && sprite.collidesWith(target)) {
                 result = i;
                 break;
             }

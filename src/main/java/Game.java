@@ -666,8 +666,8 @@ public final class Game extends FullCanvas {
 				// Update sprites
 				world.updateAll();
 
-				// Update bounds when the ball's delay has changed
-				if (ball.delay != ball.lastDelay)
+				// Re-sort the sprites when the ball's depth has changed
+				if (ball.depth != ball.lastDepth)
 					world.sortByDepth();
 				// Request repaint
 				game.repaint();

@@ -4,17 +4,17 @@ import javax.microedition.lcdui.Image;
 
 public final class HeroSprite extends Sprite {
 
-    public static Image image2;
+    public static Image heroImage;
 
     public HeroSprite() {
     }
 
-    public HeroSprite(int x, int y, int width, int length, int speed, int areaSize, int ID) {
-        super(image2, 0, 1, 3, speed, x, y, 0, 0, areaSize, width, length, 0, ID, 0);
+    public HeroSprite(int x, int y, int areaWidth, int areaHeight, int frameCount, int depth, int minY) {
+        super(heroImage, 0, 1, 3, frameCount, x, y, 0, 0, depth, areaWidth, areaHeight, 0, minY, 0);
     }
 
     public static final void loadHeroImage() throws IOException {
-        image2 = Image.createImage("/Hero.png");
+        heroImage = Image.createImage("/Hero.png");
     }
 
     /**
@@ -51,7 +51,6 @@ public final class HeroSprite extends Sprite {
             }
         }
 
-        boolean died = false;
         if (Game.paused) {
             // When paused the animation frame still changes, but the position is not.
             return 1;

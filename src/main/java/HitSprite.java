@@ -4,22 +4,20 @@ import javax.microedition.lcdui.Image;
 
 public final class HitSprite extends Sprite {
 
-    public static Image image3;
+    public static Image hitImage;
 
     public HitSprite() {
     }
 
-    public HitSprite(int x, int y, int width, int length, int speed, int areaSize) {
-        super(image3, 0, 1, 3, speed, x, y, 0, 0, areaSize, width, length, 0, 0, 0);
+    public HitSprite(int x, int y, int areaWidth, int areaHeight, int frameCount, int depth) {
+        super(hitImage, 0, 1, 3, frameCount, x, y, 0, 0, depth, areaWidth, areaHeight, 0, 0, 0);
     }
 
     public static final void loadHitImage() throws IOException {
-        image3 = Image.createImage("/Hit.png");
+        hitImage = Image.createImage("/Hit.png");
     }
 
     public final int move() {
-        boolean died = false;
-
         // The hit effect runs through its frames once; returning 1 on the last frame marks it as
         // done.
         if (frameIndex >= frameCount - 1) {

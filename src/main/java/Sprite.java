@@ -13,7 +13,7 @@ public class Sprite {
     public int y;
     public int width;
     public int height;
-    public int delay;
+    public int depth;
     public int dx;
     public int dy;
     public int minX;
@@ -27,7 +27,7 @@ public class Sprite {
     public Sprite() {
     }
 
-    public Sprite(Image image, int frameIndex, int frameStep, int frameDelay, int frameCount, int x, int y, int dx, int dy, int delay, int areaWidth, int areaHeight, int minX, int minY, int boundsMode) {
+    public Sprite(Image image, int frameIndex, int frameStep, int frameDelay, int frameCount, int x, int y, int dx, int dy, int depth, int areaWidth, int areaHeight, int minX, int minY, int boundsMode) {
         this.frameCount = frameCount;
         this.image = image;
         setPosition(x, y);
@@ -40,7 +40,7 @@ public class Sprite {
         this.frameStep = frameStep;
         this.frameCounter = frameDelay;
         this.frameDelay = frameDelay;
-        this.delay = delay;
+        this.depth = depth;
         this.areaWidth = areaWidth;
         this.areaHeight = areaHeight;
         this.minX = minX;
@@ -166,12 +166,12 @@ public class Sprite {
         if (!hidden) {
             if (frameCount == 1) {
                 graphics.setClip(x, y, width, height);
-                graphics.drawImage(image, x, y, graphics.LEFT | graphics.TOP);
+                graphics.drawImage(image, x, y, Graphics.LEFT | Graphics.TOP);
             } else {
                 graphics.setClip(x, y, width, height);
                 // Shifting the strip left by frameIndex times width, combined with the clip, shows
                 // only the current frame.
-                graphics.drawImage(image, x - (frameIndex * width), y, graphics.LEFT | graphics.TOP);
+                graphics.drawImage(image, x - (frameIndex * width), y, Graphics.LEFT | Graphics.TOP);
             }
         }
     }

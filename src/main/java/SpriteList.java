@@ -3,7 +3,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A sprite list kept in ascending order of the delay field, which serves as the drawing depth.
+ * A sprite list kept in ascending order of depth, the order in which they are drawn.
  */
 public class SpriteList extends Vector{
   public Point origin;
@@ -27,18 +27,18 @@ public class SpriteList extends Vector{
   }
   
   /**
-   * Binary search for the insert point; a sprite with the same delay as an existing one goes after
+   * Binary search for the insert point; a sprite with the same depth as an existing one goes after
    * the element it matches, and the index used is returned.
    */
   public final int insertSorted(Sprite sprite){
-    final int dc = sprite.delay;
+    final int dc = sprite.depth;
     int c = dc + 1;
     int freeIdx = 0;
     int minIdx = 0 , maxIdx = size() ;
     
     while (maxIdx > minIdx) {
       freeIdx = (maxIdx + minIdx) / 2;
-      c = ((Sprite)elementAt(freeIdx)).delay;
+      c = ((Sprite)elementAt(freeIdx)).depth;
 
       if (dc < c) {
         maxIdx = freeIdx;
@@ -58,7 +58,7 @@ public class SpriteList extends Vector{
   }
   
   /**
-   * Insertion sort by delay; elements with equal delay keep their relative order.
+   * Insertion sort by depth; elements with equal depth keep their relative order.
    */
   public final void sortByDepth(){
     int           first  = 0;
@@ -66,14 +66,14 @@ public class SpriteList extends Vector{
     for (int next = (first + 1); next < count; ++next) {
 
       // Do we move this element lower than its current location
-      int xDepth         = ((Sprite)elementAt(next - 1)).delay;
-      int thisDepth      = ((Sprite)elementAt(next)).delay;
-      if (thisDepth <= xDepth) {
+      int prevDepth         = ((Sprite)elementAt(next - 1)).depth;
+      int thisDepth      = ((Sprite)elementAt(next)).depth;
+      if (thisDepth <= prevDepth) {
         Sprite thisVal  = (Sprite)elementAt(next);
         int      j = next - 1;
 
         // Yes, now make room for it in the storage array
-        for (; (j >= first) && (((Sprite)elementAt(j)).delay > thisDepth); --j) {
+        for (; (j >= first) && (((Sprite)elementAt(j)).depth > thisDepth); --j) {
           setElementAt(elementAt(j), j + 1);
         }
 

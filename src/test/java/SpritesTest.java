@@ -61,18 +61,18 @@ public class SpritesTest {
     public void listKeepsDelayOrderWithEqualDelaysAfter() {
         SpriteList list = new SpriteList(new Point(0, 0));
         Sprite a = sprite(0, 0, 0), b = sprite(0, 0, 0), c = sprite(0, 0, 0), d = sprite(0, 0, 0);
-        a.delay = 30;
-        b.delay = 10;
-        c.delay = 50;
-        d.delay = 30;
+        a.depth = 30;
+        b.depth = 10;
+        c.depth = 50;
+        d.depth = 30;
         list.insertSorted(a);
         list.insertSorted(b);
         list.insertSorted(c);
         assertEquals(2, list.insertSorted(d));
         assertArrayEquals(new Object[]{b, a, d, c}, list.toArray());
 
-        b.delay = 30;
-        c.delay = 5;
+        b.depth = 30;
+        c.depth = 5;
         list.sortByDepth();
         assertArrayEquals(new Object[]{c, b, a, d}, list.toArray());
     }
@@ -101,7 +101,7 @@ public class SpritesTest {
         target.y = 40;
         world.insertSorted(target);
         Sprite ball = sprite(36, 0, 0);
-        ball.delay = 1;
+        ball.depth = 1;
         world.insertSorted(ball);
 
         ball.setPosition(36, 36);
