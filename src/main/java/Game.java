@@ -563,9 +563,9 @@ public final class Game extends FullCanvas {
         bottomBar = 100;
       } else {
           level = midlet.saveData.level;
-          score = midlet.saveData.progress;
-          topBar = midlet.saveData.sfxVolume;
-          bottomBar = midlet.saveData.musicVolume;
+          score = midlet.saveData.score;
+          topBar = midlet.saveData.topBar;
+          bottomBar = midlet.saveData.bottomBar;
       }
 
     if (type != 2) {

@@ -16,17 +16,16 @@ public final class HighScores {
     public short[] scores = {0, 0, 0, 0, 0};
     public boolean needsDefaults = true;
     public int level;
-    public int musicVolume;
-    public int sfxVolume;
-    public int progress;
+    public int bottomBar;
+    public int topBar;
+    public int score;
 
     public HighScores() {
         level = 1;
-        sfxVolume = 100;
-        musicVolume = 100;
-        progress = 0;
+        topBar = 100;
+        bottomBar = 100;
+        score = 0;
         RecordStore highScore = null;
-        RecordEnumeration rs = null;
         byte[] bytes = null;
         try {
             highScore = RecordStore.openRecordStore("Hall Of Knights", true);
@@ -67,16 +66,16 @@ public final class HighScores {
         }
 
         try {
-            // The settings are one record of four ints, in the order level, sfxVolume,
-            // musicVolume, progress; a missing store leaves needsDefaults true.
+            // The settings are one record of four ints, in the order level, topBar,
+            // bottomBar, score; a missing store leaves needsDefaults true.
             RecordStore rts = RecordStore.openRecordStore("Knights Score", false);
             RecordEnumeration renum = rts.enumerateRecords(null, null, true);
             ByteArrayInputStream bub = new ByteArrayInputStream(rts.getRecord(renum.nextRecordId()));
             DataInputStream din = new DataInputStream(bub);
             level = din.readInt();
-            sfxVolume = din.readInt();
-            musicVolume = din.readInt();
-            progress = din.readInt();
+            topBar = din.readInt();
+            bottomBar = din.readInt();
+            score = din.readInt();
             rts.closeRecordStore();
             needsDefaults = false;
         } catch (Exception e) {
@@ -88,14 +87,14 @@ public final class HighScores {
 
         // Settings equal to the defaults count as default even after a save, and the flag stays
         // true until saveSettings clears it.
-        if (progress == 0 && level == 1 && musicVolume == 100 && sfxVolume == 100) {
+        if (score == 0 && level == 1 && bottomBar == 100 && topBar == 100) {
             needsDefaults = true;
         }
 
         return needsDefaults;
     }
 
-    public final void saveSettings(int level, int sfxVolume, int musicVolume, int progress) {
+    public final void saveSettings(int level, int topBar, int bottomBar, int score) {
         RecordStore rts = null;
         RecordEnumeration rs = null;
         int id = 0;
@@ -108,9 +107,9 @@ public final class HighScores {
         }
 
         this.level = level;
-        this.sfxVolume = sfxVolume;
-        this.musicVolume = musicVolume;
-        this.progress = progress;
+        this.topBar = topBar;
+        this.bottomBar = bottomBar;
+        this.score = score;
 
         needsDefaults = false;
 
@@ -125,9 +124,9 @@ public final class HighScores {
             }
 
             out.writeInt(this.level);
-            out.writeInt(this.sfxVolume);
-            out.writeInt(this.musicVolume);
-            out.writeInt(this.progress);
+            out.writeInt(this.topBar);
+            out.writeInt(this.bottomBar);
+            out.writeInt(this.score);
 
             byte[] bytes = baOut.toByteArray();
             rts.addRecord(bytes, 0, bytes.length);
@@ -149,29 +148,29 @@ public final class HighScores {
     }
 
     public final void addHighScore(int score, String userName) {
-        int topScore = -1;
+        int place = -1;
 
         for (int ct = 0; ct < names.length; ct++) {
             if (score > scores[ct]) {
-                topScore = ct;
+                place = ct;
                 break;
             }
         }
 
         // the score beats no entry in the table
-        if (topScore < 0) {
+        if (place < 0) {
             return;
         }
 
         // Shifts the lower entries down one place and drops the last one.
-        for (int ct = names.length - 1; ct > topScore; ct--) {
+        for (int ct = names.length - 1; ct > place; ct--) {
             names[ct] = names[ct - 1];
             scores[ct] = scores[ct - 1];
         }
 
-        names[topScore] = userName;
+        names[place] = userName;
         // A record keeps the score as a short, so scores above 32767 are kept as 32767.
-        scores[topScore] = Short.parseShort("" + Math.min(score, Short.MAX_VALUE));
+        scores[place] = Short.parseShort("" + Math.min(score, Short.MAX_VALUE));
         RecordStore highScore = null;
 
         try {

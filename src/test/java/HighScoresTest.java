@@ -36,9 +36,9 @@ public class HighScoresTest {
         HighScores stored = new HighScores();
         assertFalse(stored.isDefault());
         assertEquals(5, stored.level);
-        assertEquals(20, stored.sfxVolume);
-        assertEquals(70, stored.musicVolume);
-        assertEquals(95, stored.progress);
+        assertEquals(20, stored.topBar);
+        assertEquals(70, stored.bottomBar);
+        assertEquals(95, stored.score);
 
         stored.saveSettings(1, 100, 100, 0);
         assertTrue(new HighScores().isDefault());

@@ -24,7 +24,7 @@ public class InGameMenuTest {
         Game.score = 30;
         Host.press(Host.LEFT_SOFT, Canvas.KEY_NUM5);
         Host.until(() -> midlet.display.getCurrent() == midlet.menuScreen);
-        assertEquals(30, midlet.saveData.progress);
+        assertEquals(30, midlet.saveData.score);
         Host.until(() -> midlet.menuScreen.menuMode == 2);
     }
 }

@@ -18,9 +18,9 @@ public class SavingTest {
 
         MainMidlet again = Host.start("file");
         assertEquals(2, again.saveData.level);
-        assertEquals(60, again.saveData.progress);
-        assertEquals(100, again.saveData.sfxVolume);
-        assertEquals(100, again.saveData.musicVolume);
+        assertEquals(60, again.saveData.score);
+        assertEquals(100, again.saveData.topBar);
+        assertEquals(100, again.saveData.bottomBar);
         assertEquals("ANNA", again.saveData.names[0]);
         assertEquals(60, again.saveData.scores[0]);
     }
