@@ -49,19 +49,19 @@ public final class BitmapFont
           g.setClip(textX, y, largeCharWidth, largeCharHeight);
       
       // Shift the image so that the char's cell (10 chars per row) lies under the clip
-      int tmp = charIndex / 10;
+      int row = charIndex / 10;
       // Sheets hold 10 glyphs per row: index 43 sits in column 3, row 4, so at small size the
       // image shifts left 21 and up 28 pixels.
       if (size == 1)
-        g.drawImage(smallCharsImage, textX - (charIndex - 10 * tmp) * smallCharWidth,
-          y - tmp * smallCharHeight, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(smallCharsImage, textX - (charIndex - 10 * row) * smallCharWidth,
+          y - row * smallCharHeight, Graphics.LEFT | Graphics.TOP);
       else
         if (size == 2)
-          g.drawImage(mediumCharsImage, textX - (charIndex - 10 * tmp) * mediumCharWidth,
-            y - tmp * mediumCharHeight, Graphics.LEFT | Graphics.TOP);
+          g.drawImage(mediumCharsImage, textX - (charIndex - 10 * row) * mediumCharWidth,
+            y - row * mediumCharHeight, Graphics.LEFT | Graphics.TOP);
         else
-          g.drawImage(largeCharsImage, textX - (charIndex - 10 * tmp) * largeCharWidth,
-            y - tmp * largeCharHeight, Graphics.LEFT | Graphics.TOP);
+          g.drawImage(largeCharsImage, textX - (charIndex - 10 * row) * largeCharWidth,
+            y - row * largeCharHeight, Graphics.LEFT | Graphics.TOP);
       textX += charW;
     }
     // Restores the caller's clip saved on entry; each glyph draw above narrows the clip to one

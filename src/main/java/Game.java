@@ -215,7 +215,7 @@ public final class Game extends FullCanvas {
 						MainMidlet.backImage = null;
 						midlet.levelScreen.showScreen(22);
 						// Boolean toggles
-						midlet.levelScreen.help = true;
+						midlet.levelScreen.gameStarted = true;
 						midlet.display.setCurrent(midlet.levelScreen);
 						paused = true;
 					} else {
@@ -226,7 +226,7 @@ public final class Game extends FullCanvas {
 					}
 				}
 			}
-			if (this.paused && menuOpen == 0)
+			if (paused && menuOpen == 0)
 				BitmapFont.drawString(g ,"Pause", MainMidlet.screenWidth / 2,
 						MainMidlet.screenHeight / 2, 3, 1);
 
@@ -261,14 +261,13 @@ public final class Game extends FullCanvas {
 						MainMidlet.screenHeight / 2 + 25, 1, 1);
 			} else {
 				// Big win splash display
-				MainMidlet.g = g;
-				BitmapFont.drawString(MainMidlet.g ,"Congratulations", MainMidlet.screenWidth / 2,
+				BitmapFont.drawString(g ,"Congratulations", MainMidlet.screenWidth / 2,
 						MainMidlet.screenHeight / 2 - 40, 3, 1);
-				BitmapFont.drawString(MainMidlet.g ,"You have defeated", MainMidlet.screenWidth / 2,
+				BitmapFont.drawString(g ,"You have defeated", MainMidlet.screenWidth / 2,
 								MainMidlet.screenHeight / 2 - 16, 2, 1);
-				BitmapFont.drawString(MainMidlet.g ,"the Kingdom", MainMidlet.screenWidth / 2,
+				BitmapFont.drawString(g ,"the Kingdom", MainMidlet.screenWidth / 2,
 						MainMidlet.screenHeight / 2 , 2, 1);
-				BitmapFont.drawString(MainMidlet.g ,"of Nazaroth", MainMidlet.screenWidth / 2,
+				BitmapFont.drawString(g ,"of Nazaroth", MainMidlet.screenWidth / 2,
 						MainMidlet.screenHeight / 2 + 16, 2, 1);
 			}
 
@@ -310,7 +309,7 @@ public final class Game extends FullCanvas {
 		}
 
 		// Draw texts
-		if (this.paused == false)
+		if (paused == false)
 			BitmapFont.drawString(g ,"?", 3, MainMidlet.screenHeight - 11, 1, 0);
 		else if (menuOpen > 0){
 			BitmapFont.drawString(g ,"Cancel", MainMidlet.screenWidth - 34,
@@ -424,7 +423,7 @@ public final class Game extends FullCanvas {
 
 	public final void hideNotify() {
 		// pause game if app goes into background
-        this.paused = true;
+        paused = true;
         // Request repaint
 	    repaint();
     }
@@ -435,7 +434,7 @@ public final class Game extends FullCanvas {
         // left soft key
         if (keyCode == -6 && menuOpen < 1) {
             menuOpen = 1;
-            this.paused = true;
+            paused = true;
         }
         // navigate the menu
         else if (paused != false && menuOpen > 0) {
@@ -454,7 +453,7 @@ public final class Game extends FullCanvas {
                         menuCursor = 0;
                 }
                 // left soft key or /fire/
-                else if ((keyCode == -6 || gameAction == FIRE || keyCode == 53)) {
+                else if ((keyCode == -6 || gameAction == FIRE || keyCode == KEY_NUM5)) {
 				//Main menu
                     if (menuCursor == 0) {
                         midlet.saveData.saveSettings(level, topBar, bottomBar, score);
@@ -498,7 +497,7 @@ public final class Game extends FullCanvas {
                 else if ((keyCode == -7 && paused
                               && menuOpen > 0)) {
                           menuOpen = 0;
-                          this.paused = false;
+                          paused = false;
                           menuCursor = 0;
                   }
           } 
@@ -508,7 +507,7 @@ public final class Game extends FullCanvas {
       // if the level is not won
      else if(!gameOver && menuOpen == 0 && levelPhase == 1) {
           //left
-          if (gameAction == 2 || keyCode == KEY_NUM4)
+          if (gameAction == LEFT || keyCode == KEY_NUM4)
              bottomSlider.setVelocity(-3, 0);
           // right
          else if (gameAction == RIGHT || keyCode == KEY_NUM6)
@@ -652,7 +651,7 @@ public final class Game extends FullCanvas {
 		  }
 
         public final void run() {
-			if (!game.paused) {
+			if (!paused) {
 				// Update time value
 				timeTicks++;
                 // Wrap timeTicks

@@ -13,10 +13,10 @@ public final class GameScreen extends FullCanvas implements Runnable
  public int screenId,scrollOffset, visibleLines,lineHeight;
  public int cursorPos=0;
  public MainMidlet midlet;
- public Thread thre;
+ public Thread quitThread;
  public String[] textLines,nameLetters;
  public boolean exit=false;
- public boolean help=false;
+ public boolean gameStarted=false;
 
  public GameScreen(MainMidlet midlet)
  {
@@ -48,7 +48,7 @@ public final class GameScreen extends FullCanvas implements Runnable
    loadText(screenId);
   else
   {
-   // Screen 52 restores Game.level from the saved progress before the briefing text is picked,
+   // Screen 52 restores Game.level from the saved level before the briefing text is picked,
    // so the flags drawn on the map match the save.
    if (screenId==52)
    {
@@ -60,7 +60,7 @@ public final class GameScreen extends FullCanvas implements Runnable
   cursorPos=0;
   scrollOffset=0;
   exit=false;
-  help=false;
+  gameStarted=false;
   try
   {
    // The old background is dropped before the new one loads so that both images are never held at
@@ -73,7 +73,7 @@ public final class GameScreen extends FullCanvas implements Runnable
     MainMidlet.backImage = Image.createImage("/InfoBack.png");
   }
   catch (Exception e){ }
-  // Screens 40, 22 and 52 pass their own id to showCanvas; every other screen passes 100.
+  // Screens 40, 22 and 52 pass their own id to setState; every other screen passes 100.
   if ((this.screenId == 40)||(this.screenId == 22)||(this.screenId == 52))
   {
    midlet.setState(false,this.screenId,1);
@@ -103,7 +103,7 @@ public final class GameScreen extends FullCanvas implements Runnable
    g.drawRect(4,4,MainMidlet.screenWidth-9,MainMidlet.screenHeight-9);
   }
   // Map flags blink with a period of four frames. In each half, flags for stages already passed
-  // (progress above 2, 4, 6, 8) and for stages still ahead are drawn at different source offsets
+  // (level above 2, 4, 6, 8) and for stages still ahead are drawn at different source offsets
   // within the same 10x11 clip boxes, so each point shows a different frame of the flag strip.
   if (screenId==22||screenId==52)
   {
@@ -209,22 +209,22 @@ public final class GameScreen extends FullCanvas implements Runnable
    {
     midlet.menuScreen.loadResources();
     midlet.display.setCurrent(midlet.menuScreen);
-    ((Canvas)midlet.menuScreen).serviceRepaints();
+    midlet.menuScreen.serviceRepaints();
    }
    else if (screenId==22||screenId==52)
    {
     g.setClip(0,0,MainMidlet.screenWidth,MainMidlet.screenHeight);
     g.setColor(255,255,255);
     g.fillRect(0,0,MainMidlet.screenWidth,MainMidlet.screenHeight);
-    // Screen 52 resumes in mode 1. The first exit from screen 22 sets help and uses mode 0. Any
-    // later exit from 22 resets the game instead.
+    // Screen 52 resumes in mode 1. The first exit from screen 22 sets gameStarted and uses mode 0.
+    // Any later exit from 22 resets the round instead.
     if (screenId==52)
     {
      midlet.game.startGame(1);
     }
-    else if (screenId==22&&help==false)
+    else if (screenId==22&&gameStarted==false)
     {
-     help=true;
+     gameStarted=true;
      midlet.game.startGame(0);
     }
     else
@@ -232,18 +232,18 @@ public final class GameScreen extends FullCanvas implements Runnable
      midlet.game.resetRound();
     }
     midlet.display.setCurrent(midlet.game);
-    ((Canvas)midlet.game).repaint();
-    ((Canvas)midlet.game).serviceRepaints();
+    midlet.game.repaint();
+    midlet.game.serviceRepaints();
    }
   }
   else if (screenId==0) // closing credits, then quit
   {
    Game.sound.stopSound(0,0);
    Game.sound.stopSound(1,0);
-   if (thre==null)
+   if (quitThread==null)
    {
-    thre=new Thread(this);
-    thre.start();
+    quitThread=new Thread(this);
+    quitThread.start();
    }
    BitmapFont.drawString(g,"Thanks for playing",MainMidlet.screenWidth/2-1,MainMidlet.screenHeight/2-35,2,Graphics.HCENTER);
    BitmapFont.drawString(g,"Battle Of",MainMidlet.screenWidth/2-1,MainMidlet.screenHeight/2-16,3,Graphics.HCENTER);
@@ -271,16 +271,16 @@ public final class GameScreen extends FullCanvas implements Runnable
   }
   else if (screenId == 21||screenId == 51)
   {
-   int scrntext2;
+   int lastLine;
    // The first visible line index is -scrollOffset/8, because map screens use an 8-pixel line
    // height. For example, with scrollOffset -32 and 4 visible lines, lines 4 to 7 are drawn,
    // capped at textLines.length.
-   scrntext2 = -scrollOffset / 8 + visibleLines;
+   lastLine = -scrollOffset / 8 + visibleLines;
 
-   if (scrntext2 > textLines.length)
-       scrntext2 = textLines.length;
+   if (lastLine > textLines.length)
+       lastLine = textLines.length;
 
-   for (int i = -scrollOffset / 8; i < scrntext2; i++)
+   for (int i = -scrollOffset / 8; i < lastLine; i++)
    {
     // A line that follows an empty line is drawn one pixel higher.
     if (( i != 0) && (textLines[i-1].equals("")))
@@ -308,11 +308,11 @@ public final class GameScreen extends FullCanvas implements Runnable
   }
   else if (screenId == 22||screenId == 52)
   {
-   int scrntext2;
-   scrntext2 = -scrollOffset / 8 + visibleLines;
-   if (scrntext2 > textLines.length)
-      scrntext2 = textLines.length;
-   for (int i = -scrollOffset / 8; i < scrntext2; i++)
+   int lastLine;
+   lastLine = -scrollOffset / 8 + visibleLines;
+   if (lastLine > textLines.length)
+      lastLine = textLines.length;
+   for (int i = -scrollOffset / 8; i < lastLine; i++)
    {
     if (( i != 0) && (textLines[i-1].equals("")))
     {
@@ -338,14 +338,14 @@ public final class GameScreen extends FullCanvas implements Runnable
   else if (screenId == 30)
   {
    BitmapFont.drawString(g,"Instructions",MainMidlet.screenWidth/2,10,3,Graphics.HCENTER);
-   int scrntext2;
+   int lastLine;
    // The instructions screen uses a 12-pixel line height, matching the divisor here.
-   scrntext2 = -scrollOffset / 12 + visibleLines;
+   lastLine = -scrollOffset / 12 + visibleLines;
 
-   if (scrntext2 > textLines.length)
-       scrntext2 = textLines.length;
+   if (lastLine > textLines.length)
+       lastLine = textLines.length;
 
-   for (int i = -scrollOffset / 12; i < scrntext2; i++)
+   for (int i = -scrollOffset / 12; i < lastLine; i++)
    {
     if (( i != 0) && (textLines[i-1].equals("")))
     {
@@ -391,8 +391,7 @@ public final class GameScreen extends FullCanvas implements Runnable
    }
  
    // Draw Letters
-   int len=nameLetters.length;
-   for (int i=0;i<len;i++)
+   for (int i=0;i<nameLetters.length;i++)
    {
     BitmapFont.drawString(g,nameLetters[i],MainMidlet.screenWidth/2-45+i*15,MainMidlet.screenHeight/2+26,3,0);
    }
@@ -437,7 +436,7 @@ public final class GameScreen extends FullCanvas implements Runnable
     visibleLines=4;
     midlet.setState(false,22,1);
     screenId=22;
-    // A new game starts at progress 1 before the briefing text is chosen, so the first briefing
+    // A new game starts at level 1 before the briefing text is chosen, so the first briefing
     // and the first flag state are shown.
     Game.level=1;
     showScreen(22);
@@ -620,8 +619,7 @@ public final class GameScreen extends FullCanvas implements Runnable
  {
   try
   {
-   // This call's return value is unused; the sleep is what gives the credits their two seconds.
-   Thread.currentThread();
+   // The sleep is what gives the credits their two seconds.
    Thread.sleep(2000);
   }
   catch (Exception ex){}
@@ -630,7 +628,7 @@ public final class GameScreen extends FullCanvas implements Runnable
  }
 
  /**
-  * The level argument is used only for screens 22 and 52, which pick the briefing for progress
+  * The level argument is used only for screens 22 and 52, which pick the briefing for level
   * bands up to 2, 4, 6, 8 and 10. Above 10, textLines keeps its previous value.
   */
  public final void loadText(int level)
@@ -680,12 +678,11 @@ public final class GameScreen extends FullCanvas implements Runnable
   */
  public final String getName()
  {
-  StringBuffer tmp=new StringBuffer();
-  int len=nameLetters.length;
-  for (int i=0;i<len;i++)
+  StringBuffer name=new StringBuffer();
+  for (int i=0;i<nameLetters.length;i++)
   {
-    tmp.append(nameLetters[i]);
+    name.append(nameLetters[i]);
   }
-  return tmp.toString();
+  return name.toString();
  }
 }

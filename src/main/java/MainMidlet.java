@@ -6,7 +6,6 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
@@ -21,10 +20,9 @@ public class MainMidlet extends MIDlet implements CommandListener {
 	public static Timer gameTimer;
 	public Image loadingImage;
 	public MenuCanvas menuScreen;
-	public static Image groundImage, selectorImage, backImage,riverImage,extraImage,crackImage;
+	public static Image groundImage, selectorImage, backImage,riverImage,crackImage;
 	public static Image logoImage, flagImage, arrowImage;
 	public int screenState;
-	public static Graphics g;
 	public static int frameCounter, repaintInterval;
 	public HighScores saveData;
 

@@ -143,7 +143,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
     }
 
     public final void handleKey(int keyCode) {
-        int key = getGameAction(keyCode);
+        int gameAction = getGameAction(keyCode);
         
         if (stage == 2 && screenState == 1 && menuMode > 0) {
             // Raw codes -3 and -4 are read here alongside keypad 4 and 6 for left and right.
@@ -162,7 +162,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
                 if (selectedIndex > ((menuMode == 1) ? items.length - 1 : itemsWithContinue.length - 1)) {
                     selectedIndex = 0;
                 }
-            } else if (key == Canvas.FIRE || keyCode == Canvas.KEY_NUM5 || keyCode == -6) {
+            } else if (gameAction == Canvas.FIRE || keyCode == Canvas.KEY_NUM5 || keyCode == -6) {
                 if (menuMode == 2 && selectedIndex == 0) {
                     midlet.setState(false, 52, 1);
                     midlet.levelScreen.showScreen(52);
@@ -240,7 +240,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
 
         try {
             // Keeps the loading screen visible for at least one second.
-            Thread.currentThread().sleep(1000);
+            Thread.sleep(1000);
         } catch (Exception e) {
         }
 
